@@ -1,0 +1,31 @@
+package com.dornetec.android.chs.activity.main.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dornetec.android.chs.R;
+
+/**
+ * Finds tv_rant_range in the source and casts it to TextView. findRequiredView fails if the layout
+ * lacks that id.
+ */
+@SuppressWarnings("unchecked")
+public class RentRangeAdapter$RentRangeHolder$$ViewBinder<T extends RentRangeAdapter.RentRangeHolder> implements ButterKnife.ViewBinder<T> {
+
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_rant_range, "field 'tvRantRange'");
+    target.tvRantRange = finder.castView(view, R.id.tv_rant_range, "field 'tvRantRange'");
+  }
+
+  /**
+   * Clears the field so the holder no longer references the view.
+   */
+  @Override public void unbind(T target) {
+
+    target.tvRantRange = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.dornetec.android.chs.view;
+
+public interface ScrollViewListener {
+    /**
+     * Arguments are passed by position in the order x, y, volderX, oldy.
+     */
+    void onScrollChanged(ObservableScrollView scrollView, int x, int y, int volderX, int oldy);
+}
