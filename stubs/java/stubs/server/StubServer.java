@@ -85,6 +85,11 @@ public final class StubServer {
         return store.setHouseState(houseId, flgCheck, isFree, flgDelete);
     }
 
+    /** The feedback texts stored for the tenant of this phone, oldest first. */
+    public List<String> feedback(String phone) {
+        return store.feedback(phone);
+    }
+
     // ---- HTTP
 
     private void handle(HttpExchange ex) throws IOException {

@@ -685,6 +685,14 @@ final class StubStore {
         return 0;
     }
 
+    /** For tests: the feedback texts of the tenant of this phone. */
+    synchronized List<String> feedback(String phone) {
+        Tenant t = tenantsByPhone.get(phone);
+        List<String> list = new ArrayList<>();
+        for (Map<String, Object> f : feedback) if (t != null && f.get("CustomerID").equals(t.id)) list.add((String) f.get("CustomerRemark"));
+        return list;
+    }
+
     /** Stores a GuestBook; false for an empty text. */
     synchronized boolean addFeedback(String body) {
         JsonObject o = JsonParser.parseString(body).getAsJsonObject();

@@ -1,0 +1,136 @@
+package com.dornetec.android.chs.activity.message;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dornetec.android.chs.AppTestSupport;
+import com.dornetec.android.chs.InnjiaApplication;
+import com.dornetec.android.chs.R;
+import com.dornetec.android.chs.activity.login.LoginActivity;
+import com.dornetec.android.chs.activity.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyMessageActivityTest {
+    private static final String PHONE = "13812345678";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets butterknife's debounced clicks enable again
+        server.stop();
+    }
+
+    @Test
+    public void drawerOpensTheMessagesAndReadingOneClearsTheBadge() throws Exception {
+        login(PHONE);
+        server.addMessage(PHONE, "预约提醒", "明天上午十点看房");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View badge = main.findViewById(R.id.message_unread_corner);
+        AppTestSupport.waitFor("unread badge", () -> badge.getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.rl_my_message).performClick();
+        MyMessageActivity list = AppTestSupport.follow(MyMessageActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_message_list);
+        AppTestSupport.waitFor("message row", () -> rows.getChildCount() == 1);
+        assertEquals(0xFF212121, title(rows, 0).getCurrentTextColor());
+
+        rows.getChildAt(0).performClick();
+        MessageDatailActivity detail = AppTestSupport.follow(MessageDatailActivity.class);
+        assertTrue(AppTestSupport.visibleText(detail).contains("明天上午十点看房"));
+        AppTestSupport.waitFor("read on the server", () -> "0".equals(get("/api/Message/GetNoReadMessageCount?userType=0&userId="
+                + InnjiaApplication.getInstance().getLodgerID())));
+        assertEquals(0xFFB0B0B0, title(rows, 0).getCurrentTextColor());
+
+        list.findViewById(R.id.rl_login_back_personal).performClick();
+        MainActivity home = AppTestSupport.follow(MainActivity.class);
+        AppTestSupport.waitFor("houses", () -> AppTestSupport.visibleText(home).contains("¥"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(View.GONE, home.findViewById(R.id.message_unread_corner).getVisibility());
+    }
+
+    @Test
+    public void pagesTenNewestFirstScrollingToTheEndLoadsMoreAndPullingReloads() throws Exception {
+        login(PHONE);
+        for (int i = 1; i <= 12; i++) {
+            server.addMessage(PHONE, "消息" + i, "内容" + i);
+        }
+        MyMessageActivity list = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_message_list);
+        MyMessageAdapter adapter = (MyMessageAdapter) rows.getAdapter();
+        AppTestSupport.waitFor("first page", () -> adapter.getItemCount() == 10);
+        assertEquals("消息12", adapter.getRoomList().get(0).getMessageTitle());
+
+        rows.smoothScrollToPosition(9);
+        AppTestSupport.waitFor("second page", () -> adapter.getItemCount() == 12);
+        assertEquals("消息1", adapter.getRoomList().get(11).getMessageTitle());
+
+        server.addMessage(PHONE, "消息13", "内容13");
+        list.onRefresh();
+        AppTestSupport.waitFor("reload", () -> "消息13".equals(adapter.getRoomList().get(0).getMessageTitle()));
+        assertEquals(10, adapter.getItemCount());
+        assertEquals("刷新完成", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noMessagesShowsTheNullMessageTip() throws Exception {
+        login(PHONE);
+        Robolectric.buildActivity(MyMessageActivity.class).setup();
+        AppTestSupport.waitFor("tip", () -> "暂无消息".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static TextView title(RecyclerView rows, int i) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return rows.getChildAt(i).findViewById(R.id.tv_message_title);
+    }
+
+    private String get(String path) {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + path).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Logs in through LoginActivity with the SMS code that the server answers. */
+    private static void login(String phone) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.btn_code).performClick();
+        Button codeButton = login.findViewById(R.id.btn_code);
+        AppTestSupport.waitFor("SMS code", () -> codeButton.getText().toString().endsWith("s"));
+        Field code = LoginActivity.class.getDeclaredField("Code");
+        code.setAccessible(true);
+        ((EditText) login.findViewById(R.id.ed_code)).setText((String) code.get(login));
+        login.findViewById(R.id.btn_next).performClick();
+        AppTestSupport.waitFor("login", () -> InnjiaApplication.getInstance().getLodgerID() > 0);
+    }
+}
