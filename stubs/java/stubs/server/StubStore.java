@@ -271,7 +271,7 @@ final class StubStore {
         for (Line l : c.Lines) {
             List<Object> st = new ArrayList<>();
             for (Named s : l.Stations) st.add(map("StationId", s.Id, "StationName", s.Name));
-            list.add(map("SubwayName", l.SubwayName, "SubwayStation", st));
+            list.add(map("SubwayName", l.SubwayIndex, "SubwayStation", st));
         }
         return list;
     }

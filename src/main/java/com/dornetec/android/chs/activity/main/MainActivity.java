@@ -629,6 +629,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     private void showOrHideRvList(boolean b) {
+        mNoHouseTipsTv.setVisibility(b ? View.GONE : View.VISIBLE);
         if (b) {
             mRvList.setVisibility(View.VISIBLE);
         } else {

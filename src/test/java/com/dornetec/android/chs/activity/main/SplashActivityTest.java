@@ -1,6 +1,16 @@
 package com.dornetec.android.chs.activity.main;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
 import com.dornetec.android.chs.AppTestSupport;
+import com.dornetec.android.chs.InnjiaApplication;
+import com.dornetec.android.chs.R;
+import com.dornetec.android.chs.model.UserModel;
+import com.dornetec.android.chs.utils.LocalDBUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,14 +18,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
 
 import stubs.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private StubServer server;
+    private boolean serverStopped;
 
     @Before
     public void setUp() throws Exception {
@@ -24,22 +42,72 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (!serverStopped) {
+            server.stop();
+        }
     }
 
+    /** Job 1: network, heartbeat, version check, the stored tenant logged in again, home logged in. */
     @Test
-    public void startOpensHomeWithTheDefaultCitysHouses() {
+    public void startLogsTheStoredTenantInAgainAndOpensHome() {
+        UserModel stored = new UserModel();
+        stored.setPhone("13812345678");
+        stored.setLogout(false);
+        new LocalDBUtils().insertUser(stored);
+
         Robolectric.buildActivity(SplashActivity.class).setup();
         final MainActivity main = AppTestSupport.follow(MainActivity.class);
         AppTestSupport.waitFor("houses", () -> AppTestSupport.visibleText(main).contains("¥"));
+
+        assertTrue(InnjiaApplication.getInstance().getLodgerID() > 0);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_login).getVisibility());
         assertTrue(AppTestSupport.visibleText(main).contains("上海"));
+        assertTrue(main.tvUser.getText().toString().endsWith("138****5678"));
     }
 
     @Test
-    public void forcedUpdateShowsTheUpdateDialogAndStaysOnTheSplash() {
+    public void forcedUpdateShowsTheServersMessageAndStaysOnTheSplash() {
         server.addVersion("2.0", true);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        AppTestSupport.waitFor("update dialog", () -> AppTestSupport.dialogText().contains("2.0") || !AppTestSupport.dialogText().isEmpty());
-        assertTrue(AppTestSupport.nextStarted() == null);
+        AppTestSupport.waitFor("update dialog", () -> !AppTestSupport.dialogText().isEmpty());
+
+        assertTrue(AppTestSupport.dialogText().contains("发现新版本 2.0"));
+        assertTrue(AppTestSupport.dialogText().contains("立即更新"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(AppTestSupport.nextStarted());
+    }
+
+    @Test
+    public void optionalUpdateGoesOnToHome() {
+        server.addVersion("1.1", false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppTestSupport.follow(MainActivity.class);
+        assertEquals("", AppTestSupport.dialogText());
+    }
+
+    @Test
+    public void withoutNetworkTheSplashShowsItsDialogAndGoesNoFurther() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {   // every network disconnected
+            shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.DISCONNECTED, info.getType(), 0, false, NetworkInfo.State.DISCONNECTED));
+        }
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(AppTestSupport.dialogText().contains("无法连接到服务器"));
+        assertNull(AppTestSupport.nextStarted());
+    }
+
+    @Test
+    public void withTheServerDownTheSplashShowsItsTip() {
+        server.stop();
+        serverStopped = true;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppTestSupport.waitFor("tip", () -> AppTestSupport.dialogText().contains("无法连接到服务器"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(AppTestSupport.nextStarted());
     }
 }
