@@ -3,7 +3,6 @@
 package stubs.server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -474,27 +473,13 @@ final class StubStore {
         return list;
     }
 
-    /**
-     * Deletes collections. info names them as the viewing list sends it: a JSON list or object of
-     * {CollectID, HouseReservID}, or collect ids separated by commas. True when any was deleted.
-     */
+    /** Deletes the collection whose CollectID is info, as the viewing list sends it; false when there is none. */
     synchronized boolean cancelCollect(String info) {
-        List<Integer> ids = new ArrayList<>();
-        if (info == null) return false;
-        info = info.trim();
-        if (info.startsWith("[") || info.startsWith("{")) {
-            JsonElement e = JsonParser.parseString(info);
-            JsonArray a = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-            if (e.isJsonObject()) a.add(e);
-            for (JsonElement x : a) ids.add(x.isJsonObject() ? x.getAsJsonObject().get("CollectID").getAsInt() : x.getAsInt());
-        } else {
-            for (String s : info.split(",")) ids.add(toInt(s, 0));
-        }
-        boolean removed = false;
+        int id = toInt(info, 0);
         for (Iterator<Collect> it = collects.iterator(); it.hasNext(); ) {
-            if (ids.contains(it.next().id)) { it.remove(); removed = true; }
+            if (it.next().id == id) { it.remove(); return true; }
         }
-        return removed;
+        return false;
     }
 
     /** Per house: FlgFree 1 when let, FlgCheck 0 when off the shelf, FlgDelete 1 when deleted. */

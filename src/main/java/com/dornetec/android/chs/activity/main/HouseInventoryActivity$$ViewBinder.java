@@ -18,10 +18,6 @@ public class HouseInventoryActivity$$ViewBinder<T extends HouseInventoryActivity
     target.mTopTitle = finder.castView(view, R.id.in_top_two_title, "field 'mTopTitle'");
     view = finder.findRequiredView(source, R.id.lv_house_inventory, "field 'mLvHouseInventory'");
     target.mLvHouseInventory = finder.castView(view, R.id.lv_house_inventory, "field 'mLvHouseInventory'");
-    view = finder.findRequiredView(source, R.id.tv_house_inventory_empty, "field 'mTvEmpty'");
-    target.mTvEmpty = finder.castView(view, R.id.tv_house_inventory_empty, "field 'mTvEmpty'");
-    view = finder.findRequiredView(source, R.id.ll_house_inventory_buttons, "field 'mLlButtons'");
-    target.mLlButtons = finder.castView(view, R.id.ll_house_inventory_buttons, "field 'mLlButtons'");
     view = finder.findRequiredView(source, R.id.house_inventory_delete_but, "method 'deleteOnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -54,7 +50,5 @@ public class HouseInventoryActivity$$ViewBinder<T extends HouseInventoryActivity
   @Override public void unbind(T target) {
     target.mTopTitle = null;
     target.mLvHouseInventory = null;
-    target.mTvEmpty = null;
-    target.mLlButtons = null;
   }
 }
