@@ -52,8 +52,7 @@ import retrofit.client.Response;
 
 /**
  * Screen for choosing a city. The choice goes back to the caller through setResult with RESULT_OK
- * and the extra "city" (plus "cityId" when picked from the list), and is also written to shared
- * preferences.
+ * and the extras "city" and "cityId", and is also written to shared preferences.
  */
 public class ChangeCityActivity extends BaseActivity implements LocationListener {
 
@@ -69,7 +68,7 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
     ListView mLvCity;
 
     private LocationManager mLocationManager;
-    private ArrayList<String> mCities;
+    private List<City> mCities;
     private String mCity;
     private ChangeCityAdapter mCityAdapter;
     private int mTime = 10;
@@ -277,15 +276,17 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
                 }
             }
 
-            // mCities must be set before a fix arrives. A match saves city and province and
-            // returns only "city", without "cityId". finish() does not end this method, so the
+            // mCities must be set before a fix arrives. A match saves city, its id and province and
+            // returns "city" and "cityId". finish() does not end this method, so the
             // lines below still run.
-            for (String cityName : mCities) {
-                if (cityName.equals(locationCityString)) {
+            for (City city : mCities) {
+                if (city.getName().equals(locationCityString)) {
                     InnjiaApplication.getInstance().sharedPreferencesEdit("city", locationCityString);
+                    InnjiaApplication.getInstance().sharedPreferencesEdit("cityId", city.getId());
                     InnjiaApplication.getInstance().sharedPreferencesEdit("province", latProvince);
                     Intent intent = new Intent();
                     intent.putExtra("city", locationCityString);
+                    intent.putExtra("cityId", city.getId());
                     setResult(RESULT_OK, intent);
                     finish();
                     mIsOpenCity = true;
@@ -317,6 +318,7 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
                     if (cities != null && cities.size() >= 0) {
                         Log.e(TAG, "success: 城市列表 " + new Gson().toJson(cities));
                         if (mCityAdapter == null) {
+                            mCities = cities;
                             mCityAdapter = new ChangeCityAdapter(
                                     ChangeCityActivity.this, cities);
                             mLvCity.setAdapter(mCityAdapter);
@@ -338,8 +340,7 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
         // The item must be a City, since the adapter holds the list from getOpenCity.
         City city = (City) mCityAdapter.getItem(position);
         Log.e(TAG,"cityItemClick:getId<> "+city.getId()+",getName<>"+city.getName());
-        // Prefs and the result intent both carry name and id here; callers get "cityId" only from
-        // this path.
+        // Prefs and the result intent both carry name and id here.
         InnjiaApplication.getInstance().sharedPreferencesEdit("city", city.getName());
         InnjiaApplication.getInstance().sharedPreferencesEdit("cityId", city.getId());
         Intent intent = new Intent();
