@@ -87,6 +87,7 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.rl_login_back_personal)
     public void setmIvBack() {
         restTime = -1;
+        timerHandler.removeCallbacks(timerRunnable);
         ButterKnife.unbind(this);
         skipActivity(MainActivity.class, null);
         finish();

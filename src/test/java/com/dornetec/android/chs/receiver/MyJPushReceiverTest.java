@@ -1,0 +1,89 @@
+package com.dornetec.android.chs.receiver;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.dornetec.android.chs.AppTestSupport;
+import com.dornetec.android.chs.InnjiaApplication;
+import com.dornetec.android.chs.R;
+import com.dornetec.android.chs.activity.login.LoginActivity;
+import com.dornetec.android.chs.activity.main.MainActivity;
+import com.dornetec.android.chs.activity.main.SplashActivity;
+import com.dornetec.android.chs.activity.message.MyMessageActivity;
+import com.dornetec.android.chs.model.UserModel;
+import com.dornetec.android.chs.utils.LocalDBUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.jpush.android.api.JPushInterface;
+import stubs.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyJPushReceiverTest {
+    private static final String PHONE = "13712345678";
+    private static final String OTHER_DEVICE = "该账号已在其他设备登录过";
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void registrationStoresTheDeviceIdThatLoginSends() {
+        JPushInterface.sendRegistrationId(app, "reg-0715");
+        AppTestSupport.waitFor("device id", () -> "reg-0715".equals(InnjiaApplication.getInstance().getDeviceId_2()));
+    }
+
+    @Test
+    public void otherDeviceNoticeLogsOutAndItsDialogLeadsToLogin() {
+        startLoggedIn();
+        notice(JPushInterface.ACTION_NOTIFICATION_RECEIVED, OTHER_DEVICE);
+        AppTestSupport.waitFor("another_login", () -> AppTestSupport.dialogText().contains("其他设备登录"));
+        assertTrue(new LocalDBUtils().selectUser(PHONE).isLogout);
+        assertEquals("", InnjiaApplication.getInstance().getmPhone());
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void openingANoticeOpensMessagesOrLoginForTheOtherDeviceNotice() {
+        startLoggedIn();
+        server.addMessage(PHONE, "看房已确认", "您预约的看房已确认");
+        notice(JPushInterface.ACTION_NOTIFICATION_OPENED, "您有新的消息");
+        final MyMessageActivity messages = AppTestSupport.follow(MyMessageActivity.class);
+        AppTestSupport.waitFor("message", () -> AppTestSupport.visibleText(messages).contains("看房已确认"));
+        notice(JPushInterface.ACTION_NOTIFICATION_OPENED, OTHER_DEVICE);
+        AppTestSupport.follow(LoginActivity.class);
+    }
+
+    /** The stored tenant is logged in again at the start. */
+    private void startLoggedIn() {
+        UserModel user = new UserModel();
+        user.setPhone(PHONE);
+        new LocalDBUtils().insertUser(user);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppTestSupport.follow(MainActivity.class);
+    }
+
+    private void notice(String action, String alert) {
+        app.sendBroadcast(new Intent(action).putExtra(JPushInterface.EXTRA_ALERT, alert).setPackage(app.getPackageName()));
+    }
+}
