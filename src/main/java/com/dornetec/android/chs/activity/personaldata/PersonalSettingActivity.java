@@ -389,7 +389,7 @@ private String curSelectItemStr;
             case AGE:
                 myPersonalSettingView = mTvUserAge;
                 // Wheel index is 0-based and the server code is 1-based: index 0 stores 1.
-                mAge = curSelectItemIndex + 1;
+                mAge = mAgeWl.getCurrentItem() + 1;
                 curSelectItemStr = ageGroup[mAgeWl.getCurrentItem()];
                 break;
             case IS_MARRYING:
