@@ -8,10 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -28,8 +31,15 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the server replacement on a free port and points the app at it. */
+    /**
+     * Starts the server replacement on a free port and points the app at it. Also turns ButterKnife's
+     * click debounce back on: a test that ended right after a click left it off, its reset runnable
+     * dropped with that test's looper.
+     */
     public static StubServer startServer() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         StubServer server = StubServer.start(0);
         System.setProperty("innjia.server", "http://127.0.0.1:" + server.port() + "/");
         return server;
