@@ -90,6 +90,11 @@ public final class StubServer {
         return store.feedback(phone);
     }
 
+    /** The code of the last SMS "sent" to this phone, or null when none was sent. */
+    public String smsCode(String phone) {
+        return store.smsCode(phone);
+    }
+
     // ---- HTTP
 
     private void handle(HttpExchange ex) throws IOException {

@@ -670,6 +670,11 @@ final class StubStore {
         return 0;
     }
 
+    /** For tests: the code of the last SMS sent to this phone, or null. */
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     /** For tests: the feedback texts of the tenant of this phone. */
     synchronized List<String> feedback(String phone) {
         Tenant t = tenantsByPhone.get(phone);

@@ -6,7 +6,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.dornetec.android.chs.activity.login.LoginActivity;
+import com.dornetec.android.chs.activity.main.MainActivity;
+import com.dornetec.android.chs.activity.main.SplashActivity;
+import com.dornetec.android.chs.model.UserModel;
+import com.dornetec.android.chs.utils.LocalDBUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -14,17 +21,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: the server replacement on this machine, waiting for Retrofit's answers on the main
- * looper, following the activities that the app starts, and reading what a screen shows.
+ * Test helpers: the server replacement on this machine (and plain HTTP calls to it), waiting for
+ * Retrofit's answers on the main looper, following the activities that the app starts, starting the
+ * app and logging a tenant in, tapping and typing, and reading what a screen shows.
  */
 public final class AppTestSupport {
 
@@ -113,6 +129,133 @@ public final class AppTestSupport {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /** The text that this TextView shows. */
+    public static String textOf(View textView) {
+        return ((TextView) textView).getText().toString();
+    }
+
+    /** The text that the activity's TextView of this id shows. */
+    public static String textOf(Activity activity, int textViewId) {
+        return textOf(activity.findViewById(textViewId));
+    }
+
+    /** Types the text into the activity's EditText of this id (its whole content). */
+    public static void typeText(Activity activity, int editTextId, String text) {
+        ((EditText) activity.findViewById(editTextId)).setText(text);
+    }
+
+    /** Taps the view and lets the main looper run (Butter Knife takes one tap per looper turn). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the activity's view of this id and lets the main looper run. */
+    public static void click(Activity activity, int viewId) {
+        click(activity.findViewById(viewId));
+    }
+
+    /** Taps the button of this id in the dialog that shows last, and lets the main looper run. */
+    public static void clickDialogButton(int buttonId) {
+        click(ShadowDialog.getLatestDialog().findViewById(buttonId));
+    }
+
+    // ---- starting the app and logging in
+
+    /** Stores the tenant of this phone locally as a login leaves it (not logged out): the next start logs it in again. */
+    public static void storeLoggedInTenant(String phone) {
+        UserModel user = new UserModel();
+        user.setPhone(phone);
+        user.setLogout(false);
+        new LocalDBUtils().insertUser(user);
+    }
+
+    /** Starts the app from SplashActivity, as the launcher does, and opens the home screen that it starts. */
+    public static MainActivity startAppUntilHome() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return follow(MainActivity.class);
+    }
+
+    /** Starts the app from SplashActivity and waits until its home screen shows houses. */
+    public static MainActivity startAppUntilHomeShowsHouses() {
+        MainActivity home = startAppUntilHome();
+        waitForHouses(home);
+        return home;
+    }
+
+    /** Waits until the home screen shows houses (a rent in ¥). */
+    public static void waitForHouses(MainActivity home) {
+        waitFor("houses", () -> visibleText(home).contains("¥"));
+    }
+
+    /** Types the phone into the login screen, taps get-code and waits until the screen says the SMS went out. */
+    public static void requestSmsCode(LoginActivity login, String phone) {
+        typeText(login, R.id.et_phone, phone);
+        click(login, R.id.btn_code);
+        waitFor("SMS code", () -> login.getString(R.string.send_code_success).equals(textOf(login, R.id.tv_tips)));
+    }
+
+    /**
+     * Logs the tenant of this phone in through this login screen as the tenant does: the phone, get-code,
+     * the code of the SMS that the server replacement sent, next; waits until the app is logged in.
+     */
+    public static void logInThrough(LoginActivity login, StubServer server, String phone) {
+        requestSmsCode(login, phone);
+        typeText(login, R.id.ed_code, server.smsCode(phone));
+        click(login, R.id.btn_next);
+        waitFor("login", () -> InnjiaApplication.getInstance().isLogin());
+    }
+
+    /** Opens LoginActivity and logs the tenant of this phone in through it (see logInThrough). */
+    public static void logIn(StubServer server, String phone) {
+        logInThrough(Robolectric.buildActivity(LoginActivity.class).setup().get(), server, phone);
+    }
+
+    // ---- plain HTTP calls to the server replacement, as another client (another device, an earlier install)
+
+    /** Plays another device logging in with this phone: the server then holds that device's machine code. */
+    public static void logInOnAnotherDevice(StubServer server, String phone) {
+        httpGet(server, "/api/Lodger/Login?Telephone=" + phone + "&DeviceId=other-device&MachineCode=other-device");
+    }
+
+    /** GETs the path ("/api/...") from the server replacement; the answer's body. Fails unless it answers 200. */
+    public static String httpGet(StubServer server, String path) {
+        return http(server, path, null, null);
+    }
+
+    /** GETs the path with this token in the Authorization header, as the app sends it; the answer's body. */
+    public static String httpGet(StubServer server, String path, String authorizationToken) {
+        return http(server, path, authorizationToken, null);
+    }
+
+    /** POSTs the JSON to the path ("/api/...") of the server replacement; the answer's body. Fails unless it answers 200. */
+    public static String httpPost(StubServer server, String path, String json) {
+        return http(server, path, null, json);
+    }
+
+    private static String http(StubServer server, String path, String authorizationToken, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+            if (authorizationToken != null) {
+                connection.setRequestProperty("Authorization", authorizationToken);
+            }
+            if (json != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            assertEquals("answer to " + path, 200, connection.getResponseCode());
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

@@ -7,20 +7,15 @@ import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
 import com.dornetec.android.chs.R;
 import com.dornetec.android.chs.activity.login.LoginActivity;
-import com.dornetec.android.chs.activity.main.MainActivity;
-import com.dornetec.android.chs.activity.main.SplashActivity;
 import com.dornetec.android.chs.activity.message.MyMessageActivity;
-import com.dornetec.android.chs.model.UserModel;
 import com.dornetec.android.chs.utils.LocalDBUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 import stubs.server.StubServer;
@@ -59,7 +54,7 @@ public class MyJPushReceiverTest {
         AppTestSupport.waitFor("another_login", () -> AppTestSupport.dialogText().contains("其他设备登录"));
         assertTrue(new LocalDBUtils().selectUser(PHONE).isLogout);
         assertEquals("", InnjiaApplication.getInstance().getmPhone());
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
+        AppTestSupport.clickDialogButton(R.id.alert_dialog_positive);
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
 
@@ -75,12 +70,9 @@ public class MyJPushReceiverTest {
     }
 
     /** The stored tenant is logged in again at the start. */
-    private void startLoggedIn() {
-        UserModel user = new UserModel();
-        user.setPhone(PHONE);
-        new LocalDBUtils().insertUser(user);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        AppTestSupport.follow(MainActivity.class);
+    private static void startLoggedIn() {
+        AppTestSupport.storeLoggedInTenant(PHONE);
+        AppTestSupport.startAppUntilHome();
     }
 
     private void notice(String action, String alert) {

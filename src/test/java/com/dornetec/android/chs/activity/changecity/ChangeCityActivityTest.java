@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.R;
 import com.dornetec.android.chs.activity.main.MainActivity;
-import com.dornetec.android.chs.activity.main.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,13 +70,6 @@ public class ChangeCityActivityTest {
         server.stop();
     }
 
-    private static MainActivity startHome() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        final MainActivity main = AppTestSupport.follow(MainActivity.class);
-        AppTestSupport.waitFor("houses", () -> visibleText(main).contains("¥"));
-        return main;
-    }
-
     private static ChangeCityActivity openChangeCity(MainActivity main) {
         main.findViewById(R.id.rl_select_right).performClick();
         ChangeCityActivity change = AppTestSupport.follow(ChangeCityActivity.class);
@@ -107,7 +99,7 @@ public class ChangeCityActivityTest {
 
     @Test
     public void pickingACityReloadsHomeForItAndTheNextStartKeepsIt() {
-        final MainActivity main = startHome();
+        final MainActivity main = AppTestSupport.startAppUntilHomeShowsHouses();
         ChangeCityActivity change = openChangeCity(main);
         ListView cities = change.findViewById(R.id.lv_city);
         assertTrue(visibleText(change).contains("杭州"));
@@ -118,14 +110,14 @@ public class ChangeCityActivityTest {
         assertFalse(visibleText(main).contains("徐汇区"));
         assertTrue(visibleText(main).contains("杭州"));
 
-        final MainActivity next = startHome();
+        final MainActivity next = AppTestSupport.startAppUntilHomeShowsHouses();
         assertTrue(visibleText(next).contains("龙翔桥 整租一居"));
         assertFalse(visibleText(next).contains("徐汇区"));
     }
 
     @Test
     public void aFixInAnOpenCityReloadsHomeForTheLocatedCity() {
-        final MainActivity main = startHome();
+        final MainActivity main = AppTestSupport.startAppUntilHomeShowsHouses();
         ChangeCityActivity change = openChangeCity(main);
         locate(change, "南京");
         returnResult(main, change);

@@ -2,7 +2,6 @@ package com.dornetec.android.chs.activity.main;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +23,6 @@ import stubs.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the house detail, opened from home's list and from search results. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +36,6 @@ public class HouseDetailActivityTest {
 
     @After
     public void tearDown() {
-        // Butter Knife ignores clicks until the click before has posted its re-enabling: let it run.
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -106,7 +102,7 @@ public class HouseDetailActivityTest {
         ViewPager pager = (ViewPager) detail.findViewById(R.id.vp_img);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(1, false);
-        assertEquals("2/3", ((TextView) detail.findViewById(R.id.tv_img_num)).getText().toString());
+        assertEquals("2/3", AppTestSupport.textOf(detail, R.id.tv_img_num));
 
         shownPage(pager).performClick();
         ViewPager big = (ViewPager) detail.findViewById(R.id.vp_big_img);

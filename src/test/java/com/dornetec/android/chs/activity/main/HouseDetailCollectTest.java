@@ -1,10 +1,7 @@
 package com.dornetec.android.chs.activity.main;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
@@ -17,19 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
 
 import stubs.server.StubServer;
 
+import static com.dornetec.android.chs.AppTestSupport.clickDialogButton;
+import static com.dornetec.android.chs.AppTestSupport.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: collecting a house into the viewing list from its detail, then booking or looking on. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,36 +37,12 @@ public class HouseDetailCollectTest {
 
     @After
     public void tearDown() {
-        // Butter Knife ignores clicks until the click before has posted its re-enabling: let it run.
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
-    /** Logs in through the login screen with the SMS code that the server answers to the app. */
-    private static void logIn(String phone) throws Exception {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        final Button getCode = (Button) login.findViewById(R.id.btn_code);
-        getCode.performClick();
-        AppTestSupport.waitFor("SMS code", () -> getCode.getText().toString().endsWith("s"));
-        Field code = LoginActivity.class.getDeclaredField("Code");
-        code.setAccessible(true);
-        ((EditText) login.findViewById(R.id.ed_code)).setText((String) code.get(login));
-        login.findViewById(R.id.btn_next).performClick();
-        AppTestSupport.waitFor("login", () -> InnjiaApplication.getInstance().isLogin());
-    }
-
-    private static void clickDialog(int button) {
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
-    }
-
-    private static String text(HouseDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void collectingAddsTheHouseAndTheDialogOffersBookingIt() throws Exception {
-        logIn("13800000001");
+    public void collectingAddsTheHouseAndTheDialogOffersBookingIt() {
+        AppTestSupport.logIn(server, "13800000001");
         HouseDetailActivity detail = HouseDetailActivityTest.openFromHome(HOUSE);
         Button collect = (Button) detail.findViewById(R.id.house_collect_but);
         collect.performClick();
@@ -81,9 +50,9 @@ public class HouseDetailCollectTest {
         assertTrue(AppTestSupport.dialogText().contains("去预约时间\n继续找房") || AppTestSupport.dialogText().contains("继续找房\n去预约时间"));
         assertEquals("已加入看房清单", collect.getText().toString());
         assertFalse(collect.isClickable());
-        assertEquals("1", text(detail, R.id.house_collect_number_tv));
+        assertEquals("1", textOf(detail, R.id.house_collect_number_tv));
 
-        clickDialog(R.id.alert_dialog_positive);
+        clickDialogButton(R.id.alert_dialog_positive);
         Intent booking = AppTestSupport.nextStarted();
         assertEquals(HouseInventoryTwoActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("[{\"HouseId\":\"1\",\"LandlordId\":\"0\"}]", booking.getStringExtra("houseId"));
@@ -91,62 +60,58 @@ public class HouseDetailCollectTest {
     }
 
     @Test
-    public void theServerKeepsTheCollectionPerTenantAndTheLinkListsIt() throws Exception {
-        logIn("13800000001");
+    public void theServerKeepsTheCollectionPerTenantAndTheLinkListsIt() {
+        AppTestSupport.logIn(server, "13800000001");
         HouseDetailActivity detail = HouseDetailActivityTest.openFromHome(HOUSE);
         detail.findViewById(R.id.house_collect_but).performClick();
         AppTestSupport.waitFor("collect dialog", () -> !AppTestSupport.dialogText().isEmpty());
-        clickDialog(R.id.alert_dialog_negative);   // 继续找房
+        clickDialogButton(R.id.alert_dialog_negative);   // 继续找房
         assertTrue(detail.isFinishing());
 
         detail = HouseDetailActivityTest.openFromHome(HOUSE);
-        assertEquals("已加入看房清单", text(detail, R.id.house_collect_but));
-        assertEquals("1", text(detail, R.id.house_collect_number_tv));
+        assertEquals("已加入看房清单", textOf(detail, R.id.house_collect_but));
+        assertEquals("1", textOf(detail, R.id.house_collect_number_tv));
         detail.findViewById(R.id.house_inventory_layout).performClick();
         final HouseInventoryActivity list = AppTestSupport.follow(HouseInventoryActivity.class);
         AppTestSupport.waitFor("viewing list", () -> AppTestSupport.visibleText(list).contains(HOUSE));
 
-        logIn("13800000002");
+        AppTestSupport.logIn(server, "13800000002");
         detail = HouseDetailActivityTest.openFromHome(HOUSE);
-        assertEquals(detail.getString(R.string.add_collect), text(detail, R.id.house_collect_but));
-        assertEquals("1", text(detail, R.id.house_collect_number_tv));
+        assertEquals(detail.getString(R.string.add_collect), textOf(detail, R.id.house_collect_but));
+        assertEquals("1", textOf(detail, R.id.house_collect_number_tv));
     }
 
     @Test
-    public void aHouseInTheListAlreadyIsRefused() throws Exception {
-        logIn("13800000001");
+    public void aHouseInTheListAlreadyIsRefused() {
+        AppTestSupport.logIn(server, "13800000001");
         HouseDetailActivity first = HouseDetailActivityTest.openFromHome(HOUSE);
         HouseDetailActivity second = HouseDetailActivityTest.openFromHome(HOUSE);
         first.findViewById(R.id.house_collect_but).performClick();
         AppTestSupport.waitFor("collect dialog", () -> !AppTestSupport.dialogText().isEmpty());
         second.findViewById(R.id.house_collect_but).performClick();
         AppTestSupport.waitFor("refusal", () -> "收藏失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(second.getString(R.string.add_collect), text(second, R.id.house_collect_but));
+        assertEquals(second.getString(R.string.add_collect), textOf(second, R.id.house_collect_but));
     }
 
     @Test
     public void notLoggedInCollectAndTheLinkOpenLogin() {
         HouseDetailActivity detail = HouseDetailActivityTest.openFromHome(HOUSE);
-        detail.findViewById(R.id.house_collect_but).performClick();
+        AppTestSupport.click(detail, R.id.house_collect_but);
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();   // a tap in the same instant as the one before is ignored
-        detail.findViewById(R.id.house_inventory_layout).performClick();
+        AppTestSupport.click(detail, R.id.house_inventory_layout);
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test
-    public void loggedInOnAnotherDeviceCollectLogsOutAndLeadsToLogin() throws Exception {
-        logIn("13800000001");
+    public void loggedInOnAnotherDeviceCollectLogsOutAndLeadsToLogin() {
+        AppTestSupport.logIn(server, "13800000001");
         HouseDetailActivity detail = HouseDetailActivityTest.openFromHome(HOUSE);
-        try (InputStream in = new URL(System.getProperty("innjia.server")
-                + "api/Lodger/Login?Telephone=13800000001&DeviceId=other&MachineCode=other").openStream()) {
-            in.readAllBytes();
-        }
+        AppTestSupport.logInOnAnotherDevice(server, "13800000001");
         detail.findViewById(R.id.house_collect_but).performClick();
         AppTestSupport.waitFor("other-device dialog", () -> AppTestSupport.dialogText().contains(detail.getString(R.string.another_login)));
         assertFalse(InnjiaApplication.getInstance().isLogin());
-        assertEquals(detail.getString(R.string.add_collect), text(detail, R.id.house_collect_but));
-        clickDialog(R.id.alert_dialog_positive);
+        assertEquals(detail.getString(R.string.add_collect), textOf(detail, R.id.house_collect_but));
+        clickDialogButton(R.id.alert_dialog_positive);
         AppTestSupport.follow(LoginActivity.class);
     }
 

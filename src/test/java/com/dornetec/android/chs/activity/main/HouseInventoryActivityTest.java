@@ -1,45 +1,38 @@
 package com.dornetec.android.chs.activity.main;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
 import com.dornetec.android.chs.R;
-import com.dornetec.android.chs.model.UserModel;
-import com.dornetec.android.chs.utils.LocalDBUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.TextStyle;
 import java.util.Locale;
 
 import stubs.server.StubServer;
 
+import static com.dornetec.android.chs.AppTestSupport.click;
+import static com.dornetec.android.chs.AppTestSupport.clickDialogButton;
 import static com.dornetec.android.chs.AppTestSupport.dialogText;
 import static com.dornetec.android.chs.AppTestSupport.follow;
+import static com.dornetec.android.chs.AppTestSupport.httpGet;
+import static com.dornetec.android.chs.AppTestSupport.httpPost;
+import static com.dornetec.android.chs.AppTestSupport.textOf;
+import static com.dornetec.android.chs.AppTestSupport.typeText;
 import static com.dornetec.android.chs.AppTestSupport.visibleText;
 import static com.dornetec.android.chs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The viewing list (job 8) and booking a viewing from it (job 9), against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +54,7 @@ public class HouseInventoryActivityTest {
     }
 
     @Test
-    public void listShowsEachStateAndDeletesTheSelectedCollection() throws Exception {
+    public void listShowsEachStateAndDeletesTheSelectedCollection() {
         login();
         book(2);
         HouseInventoryActivity list = openListLoggedIn(1, 17);
@@ -77,18 +70,18 @@ public class HouseInventoryActivityTest {
     }
 
     @Test
-    public void cancellingABookingShowsItFailedByTheTenantAndLeavesAMessage() throws Exception {
+    public void cancellingABookingShowsItFailedByTheTenantAndLeavesAMessage() {
         login();
         book(2);
         HouseInventoryActivity list = openListLoggedIn();
         click(row(list, "建国西路").findViewById(R.id.tv_appoint_cancel));
         waitFor("cancelled state", () -> visibleText(list).contains("原因:用户主动取消预约"));
         assertTrue(visibleText(list).contains("预约失败"));
-        assertEquals("2", get("/api/Message/GetNoReadMessageCount?userId=" + lodgerId + "&userType=1"));
+        assertEquals("2", httpGet(server, "/api/Message/GetNoReadMessageCount?userId=" + lodgerId + "&userType=1"));
     }
 
     @Test
-    public void aRowOpensItsHouseDetail() throws Exception {
+    public void aRowOpensItsHouseDetail() {
         HouseInventoryActivity list = openList(3);
         click(row(list, "南京西路").findViewById(R.id.ll_room_info));
         HouseDetailActivity detail = follow(HouseDetailActivity.class);
@@ -97,11 +90,11 @@ public class HouseInventoryActivityTest {
     }
 
     @Test
-    public void bookingTheSelectedHouseEndsWithItBookedInTheList() throws Exception {
-        post("/api/Reservation/UpdateUserInfo", "{\"LodgerId\":" + login() + ",\"LodgerName\":\"王\",\"Gender\":2}");
+    public void bookingTheSelectedHouseEndsWithItBookedInTheList() {
+        httpPost(server, "/api/Reservation/UpdateUserInfo", "{\"LodgerId\":" + login() + ",\"LodgerName\":\"王\",\"Gender\":2}");
         HouseInventoryActivity list = openListLoggedIn(1);
         HouseInventoryTwoActivity two = bookSelected(list, "汇翠花园");
-        waitFor("tenant's name", () -> "王".equals(((TextView) two.findViewById(R.id.inventory_name_et)).getText().toString()));
+        waitFor("tenant's name", () -> "王".equals(textOf(two, R.id.inventory_name_et)));
         click(two.findViewById(R.id.rent_stage_layout));
         String date = pickDateAndMoveIn(two);
         String week = LocalDate.now().plusDays(1).getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.CHINA);
@@ -114,31 +107,31 @@ public class HouseInventoryActivityTest {
         String booked = "预约时间:" + LocalDate.now().plusDays(1) + " 09:00 - 12:00";
         waitFor("booked row", () -> visibleText(again).contains(booked));
         assertTrue(visibleText(again).contains("预约已提交"));
-        assertEquals("1", get("/api/Message/GetNoReadMessageCount?userId=" + lodgerId + "&userType=1"));
+        assertEquals("1", httpGet(server, "/api/Message/GetNoReadMessageCount?userId=" + lodgerId + "&userType=1"));
     }
 
     @Test
-    public void checkBeforeBookingRefusesAHouseTakenMeanwhileAndLeadsHome() throws Exception {
+    public void checkBeforeBookingRefusesAHouseTakenMeanwhileAndLeadsHome() {
         HouseInventoryActivity list = openList(1);
         HouseInventoryTwoActivity two = bookSelected(list, "汇翠花园");
-        ((TextView) two.findViewById(R.id.inventory_name_et)).setText("李");
+        typeText(two, R.id.inventory_name_et, "李");
         pickDateAndMoveIn(two);
         server.setHouseState(1, 2, 1, 0);
         click(two.findViewById(R.id.house_inventory_two_submit_but));
         waitFor("refusal", () -> dialogText().contains("该房源已出租，无法预约"));
         clickDialogButton(R.id.alert_dialog_positive);
         follow(MainActivity.class);
-        assertEquals("[]", get("/api/Message/GetMessage?userId=" + lodgerId + "&userType=1"));
+        assertEquals("[]", httpGet(server, "/api/Message/GetMessage?userId=" + lodgerId + "&userType=1"));
     }
 
     @Test
-    public void bookingNeedsASelectedHouseAndAViewingDate() throws Exception {
+    public void bookingNeedsASelectedHouseAndAViewingDate() {
         HouseInventoryActivity list = openList(1);
         click(list.findViewById(R.id.house_inventory_book_but));
         assertEquals("请先选择房源\n确定\n", dialogText());
         clickDialogButton(R.id.alert_dialog_positive);
         HouseInventoryTwoActivity two = bookSelected(list, "汇翠花园");
-        ((TextView) two.findViewById(R.id.inventory_name_et)).setText("李");
+        typeText(two, R.id.inventory_name_et, "李");
         click(two.findViewById(R.id.house_inventory_two_submit_but));
         assertTrue(dialogText().contains("请选择看房时间"));
     }
@@ -147,24 +140,21 @@ public class HouseInventoryActivityTest {
 
     /** Logs the tenant in the way a stored user is logged in again at start; its lodger id. */
     private int login() {
-        UserModel user = new UserModel();
-        user.setPhone(PHONE);
-        new LocalDBUtils().insertUser(user);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        main = follow(MainActivity.class);
+        AppTestSupport.storeLoggedInTenant(PHONE);
+        main = AppTestSupport.startAppUntilHome();
         lodgerId = InnjiaApplication.getInstance().getLodgerID();
         return lodgerId;
     }
 
-    private HouseInventoryActivity openList(int... houseIds) throws Exception {
+    private HouseInventoryActivity openList(int... houseIds) {
         login();
         return openListLoggedIn(houseIds);
     }
 
     /** Collects the houses, then opens the list from the home drawer. */
-    private HouseInventoryActivity openListLoggedIn(int... houseIds) throws Exception {
+    private HouseInventoryActivity openListLoggedIn(int... houseIds) {
         for (int id : houseIds) {
-            post("/api/Reservation/Collect", "{\"LodgerId\":" + lodgerId + ",\"HouseId\":" + id + "}");
+            httpPost(server, "/api/Reservation/Collect", "{\"LodgerId\":" + lodgerId + ",\"HouseId\":" + id + "}");
         }
         click(main.findViewById(R.id.rl_inventory_layout));
         HouseInventoryActivity list = follow(HouseInventoryActivity.class);
@@ -172,8 +162,8 @@ public class HouseInventoryActivityTest {
         return list;
     }
 
-    private void book(int houseId) throws Exception {
-        post("/api/Reservation/Appointment", "{\"LodgerId\":" + lodgerId + ",\"HouseList\":\"[{\\\"HouseId\\\":\\\"" + houseId
+    private void book(int houseId) {
+        httpPost(server, "/api/Reservation/Appointment", "{\"LodgerId\":" + lodgerId + ",\"HouseList\":\"[{\\\"HouseId\\\":\\\"" + houseId
                 + "\\\"}]\",\"InterViewDate\":\"2030-01-02\",\"InterViewTime\":1}");
     }
 
@@ -192,8 +182,8 @@ public class HouseInventoryActivityTest {
         click(two.findViewById(R.id.btn_ok));
         click(two.findViewById(R.id.check_in_time_tv));
         click(two.findViewById(R.id.btn_ok));
-        assertEquals("三天内", ((TextView) two.findViewById(R.id.check_in_time_tv)).getText().toString());
-        return ((TextView) two.findViewById(R.id.appoint_date_tv)).getText().toString();
+        assertEquals("三天内", textOf(two, R.id.check_in_time_tv));
+        return textOf(two, R.id.appoint_date_tv);
     }
 
     private static int rows(HouseInventoryActivity list) {
@@ -207,37 +197,5 @@ public class HouseInventoryActivityTest {
             if (visibleText(lv.getChildAt(i)).contains(house)) return lv.getChildAt(i);
         }
         throw new AssertionError("no row of " + house + " in\n" + visibleText(list));
-    }
-
-    private static void clickDialogButton(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(id));
-    }
-
-    /** Clicks as a user would; idling lets Butter Knife's debounced clicks through again. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return read(c);
-    }
-
-    private String get(String path) throws Exception {
-        return read((HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection());
-    }
-
-    private static String read(HttpURLConnection c) throws Exception {
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -58,7 +58,7 @@ public class MainActivityFilterTest {
         expect(main, "浦东新区", 7, 8, 9, 10);
 
         open(R.id.house_position_layout);
-        click(R.id.tv_subway);
+        AppTestSupport.click(main, R.id.tv_subway);
         pick(main.mLvSubWayParentLine, 1);             // 2号线
         pick(main.mLvStationName, 1);                  // 静安寺
         expect(main, "静安寺, district dropped", 3, 4);
@@ -111,13 +111,9 @@ public class MainActivityFilterTest {
         pick(main.mRightOrderListView, right);
     }
 
-    private void click(int id) {
-        AppTestSupport.waitFor("clickable", () -> main.findViewById(id).performClick());
-    }
-
     /** Opens a filter header's panel. */
     private void open(int header) {
-        click(header);
+        AppTestSupport.click(main, header);
     }
 
     /** Taps a row of a panel's list once it shows. */

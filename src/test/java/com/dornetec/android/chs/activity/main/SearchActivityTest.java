@@ -12,7 +12,6 @@ import com.dornetec.android.chs.InnjiaApplication;
 import com.dornetec.android.chs.R;
 import com.dornetec.android.chs.activity.main.adapter.RoomAdapter;
 import com.dornetec.android.chs.model.HouseViewModel;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,13 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import stubs.server.StubServer;
 
@@ -48,19 +43,6 @@ public class SearchActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** Logs a tenant in on the server replacement and keeps the answer as LoginActivity does. */
-    private static void logIn(String phone) throws Exception {
-        InnjiaApplication app = InnjiaApplication.getInstance();
-        URL url = new URL(System.getProperty("innjia.server") + "api/Lodger/Login?Telephone=" + phone
-                + "&MachineCode=" + app.getMachineCode());
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            Map<?, ?> answer = new Gson().fromJson(in, Map.class);
-            app.setmPhone(phone);
-            app.setmJsonWebToken((String) answer.get("JsonWebToken"));
-            app.setLodgerID(((Number) answer.get("LodgerId")).intValue());
-        }
     }
 
     /** Opens the results for the keywords as SearchActivity does, and waits for the first answer. */
@@ -95,13 +77,12 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void searchingAKeywordFromHomeListsItsHousesAndOpensOne() throws Exception {
-        logIn("13800000001");
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity main = AppTestSupport.follow(MainActivity.class);
+    public void searchingAKeywordFromHomeListsItsHousesAndOpensOne() {
+        AppTestSupport.logIn(server, "13800000001");
+        MainActivity main = AppTestSupport.startAppUntilHome();
         main.findViewById(R.id.rl_search).performClick();
         SearchActivity search = AppTestSupport.follow(SearchActivity.class);
-        ((EditText) search.findViewById(R.id.et_search)).setText("张江");
+        AppTestSupport.typeText(search, R.id.et_search, "张江");
         search.findViewById(R.id.rl_search_button).performClick();
 
         final SearchResultActivity result = AppTestSupport.follow(SearchResultActivity.class);
@@ -115,8 +96,8 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void theHistoryListsTheTenantsKeywordsNewestFirstATapSearchesOneAndClearEmptiesIt() throws Exception {
-        logIn("13800000002");
+    public void theHistoryListsTheTenantsKeywordsNewestFirstATapSearchesOneAndClearEmptiesIt() {
+        AppTestSupport.logIn(server, "13800000002");
         results("张江");
         results("静安");
         SearchActivity search = search();

@@ -9,8 +9,6 @@ import android.view.View;
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
 import com.dornetec.android.chs.R;
-import com.dornetec.android.chs.model.UserModel;
-import com.dornetec.android.chs.utils.LocalDBUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,14 +48,8 @@ public class SplashActivityTest {
     /** Job 1: network, heartbeat, version check, the stored tenant logged in again, home logged in. */
     @Test
     public void startLogsTheStoredTenantInAgainAndOpensHome() {
-        UserModel stored = new UserModel();
-        stored.setPhone("13812345678");
-        stored.setLogout(false);
-        new LocalDBUtils().insertUser(stored);
-
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        final MainActivity main = AppTestSupport.follow(MainActivity.class);
-        AppTestSupport.waitFor("houses", () -> AppTestSupport.visibleText(main).contains("¥"));
+        AppTestSupport.storeLoggedInTenant("13812345678");
+        MainActivity main = AppTestSupport.startAppUntilHomeShowsHouses();
 
         assertTrue(InnjiaApplication.getInstance().getLodgerID() > 0);
         assertEquals(View.GONE, main.findViewById(R.id.tv_login).getVisibility());
@@ -81,8 +73,7 @@ public class SplashActivityTest {
     @Test
     public void optionalUpdateGoesOnToHome() {
         server.addVersion("1.1", false);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        AppTestSupport.follow(MainActivity.class);
+        AppTestSupport.startAppUntilHome();
         assertEquals("", AppTestSupport.dialogText());
     }
 

@@ -3,14 +3,11 @@ package com.dornetec.android.chs.activity.message;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
 import com.dornetec.android.chs.R;
-import com.dornetec.android.chs.activity.login.LoginActivity;
 import com.dornetec.android.chs.activity.main.MainActivity;
 
 import org.junit.After;
@@ -20,12 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import stubs.server.StubServer;
 
@@ -45,13 +36,12 @@ public class MyMessageActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets butterknife's debounced clicks enable again
         server.stop();
     }
 
     @Test
-    public void drawerOpensTheMessagesAndReadingOneClearsTheBadge() throws Exception {
-        login(PHONE);
+    public void drawerOpensTheMessagesAndReadingOneClearsTheBadge() {
+        AppTestSupport.logIn(server, PHONE);
         server.addMessage(PHONE, "预约提醒", "明天上午十点看房");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View badge = main.findViewById(R.id.message_unread_corner);
@@ -66,20 +56,20 @@ public class MyMessageActivityTest {
         rows.getChildAt(0).performClick();
         MessageDatailActivity detail = AppTestSupport.follow(MessageDatailActivity.class);
         assertTrue(AppTestSupport.visibleText(detail).contains("明天上午十点看房"));
-        AppTestSupport.waitFor("read on the server", () -> "0".equals(get("/api/Message/GetNoReadMessageCount?userType=0&userId="
-                + InnjiaApplication.getInstance().getLodgerID())));
+        AppTestSupport.waitFor("read on the server", () -> "0".equals(AppTestSupport.httpGet(server,
+                "/api/Message/GetNoReadMessageCount?userType=0&userId=" + InnjiaApplication.getInstance().getLodgerID())));
         assertEquals(0xFFB0B0B0, title(rows, 0).getCurrentTextColor());
 
         list.findViewById(R.id.rl_login_back_personal).performClick();
         MainActivity home = AppTestSupport.follow(MainActivity.class);
-        AppTestSupport.waitFor("houses", () -> AppTestSupport.visibleText(home).contains("¥"));
+        AppTestSupport.waitForHouses(home);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(View.GONE, home.findViewById(R.id.message_unread_corner).getVisibility());
     }
 
     @Test
-    public void pagesTenNewestFirstScrollingToTheEndLoadsMoreAndPullingReloads() throws Exception {
-        login(PHONE);
+    public void pagesTenNewestFirstScrollingToTheEndLoadsMoreAndPullingReloads() {
+        AppTestSupport.logIn(server, PHONE);
         for (int i = 1; i <= 12; i++) {
             server.addMessage(PHONE, "消息" + i, "内容" + i);
         }
@@ -101,8 +91,8 @@ public class MyMessageActivityTest {
     }
 
     @Test
-    public void noMessagesShowsTheNullMessageTip() throws Exception {
-        login(PHONE);
+    public void noMessagesShowsTheNullMessageTip() {
+        AppTestSupport.logIn(server, PHONE);
         Robolectric.buildActivity(MyMessageActivity.class).setup();
         AppTestSupport.waitFor("tip", () -> "暂无消息".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -110,27 +100,5 @@ public class MyMessageActivityTest {
     private static TextView title(RecyclerView rows, int i) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return rows.getChildAt(i).findViewById(R.id.tv_message_title);
-    }
-
-    private String get(String path) {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + path).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Logs in through LoginActivity with the SMS code that the server answers. */
-    private static void login(String phone) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.btn_code).performClick();
-        Button codeButton = login.findViewById(R.id.btn_code);
-        AppTestSupport.waitFor("SMS code", () -> codeButton.getText().toString().endsWith("s"));
-        Field code = LoginActivity.class.getDeclaredField("Code");
-        code.setAccessible(true);
-        ((EditText) login.findViewById(R.id.ed_code)).setText((String) code.get(login));
-        login.findViewById(R.id.btn_next).performClick();
-        AppTestSupport.waitFor("login", () -> InnjiaApplication.getInstance().getLodgerID() > 0);
     }
 }

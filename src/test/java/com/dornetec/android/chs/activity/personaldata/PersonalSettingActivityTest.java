@@ -40,23 +40,18 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.server.StubServer;
 import widget.WheelView;
 
+import static com.dornetec.android.chs.AppTestSupport.click;
+import static com.dornetec.android.chs.AppTestSupport.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,29 +63,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActivityTest {
     private StubServer server;
-    private PrintStream out;
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     @Before
     public void setUp() throws Exception {
-        // The server replacement prints the SMS it sends; the test reads the code from there.
-        out = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                synchronized (printed) {
-                    printed.write(b);
-                }
-            }
-        }, true));
         server = AppTestSupport.startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        System.setOut(out);
     }
 
     @Test
@@ -186,14 +167,10 @@ public class PersonalSettingActivityTest {
     }
 
     @Test
-    public void savingAfterTheAccountLoggedInOnAnotherDeviceLeadsToLogin() throws Exception {
+    public void savingAfterTheAccountLoggedInOnAnotherDeviceLeadsToLogin() {
         PersonalSettingActivity ps = firstLogin("13800138004");
         fillRequired(ps);
-        URL other = new URL("http://127.0.0.1:" + server.port()
-                + "/api/Lodger/Login?Telephone=13800138004&DeviceId=other&MachineCode=other-device");
-        HttpURLConnection c = (HttpURLConnection) other.openConnection();
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        AppTestSupport.logInOnAnotherDevice(server, "13800138004");   // fails unless the server answers 200
 
         click(ps, R.id.save);
         AppTestSupport.waitFor("another-login dialog", () -> AppTestSupport.dialogText().contains("您的账号已在其他设备登录"));
@@ -228,33 +205,19 @@ public class PersonalSettingActivityTest {
 
     /** Logs a new tenant in through LoginActivity with the SMS code; the app opens its personal data. */
     private PersonalSettingActivity firstLogin(String phone) {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        click(login, R.id.btn_code);
-        final Pattern sms = Pattern.compile("SMS to " + phone + ": code (\\d{4})");
-        final String[] code = new String[1];
-        AppTestSupport.waitFor("SMS", () -> {
-            synchronized (printed) {
-                Matcher m = sms.matcher(printed.toString());
-                if (m.find()) code[0] = m.group(1);
-            }
-            return code[0] != null && login.getString(R.string.send_code_success)
-                    .contentEquals(((TextView) login.findViewById(R.id.tv_tips)).getText());
-        });
-        ((EditText) login.findViewById(R.id.ed_code)).setText(code[0]);
-        click(login, R.id.btn_next);
+        AppTestSupport.logIn(server, phone);
         return shown(AppTestSupport.follow(PersonalSettingActivity.class), phone);
     }
 
     private static PersonalSettingActivity fromDrawer(MainActivity main) {
         click(main, R.id.rl_personal_setting);
         PersonalSettingActivity ps = AppTestSupport.follow(PersonalSettingActivity.class);
-        AppTestSupport.waitFor("user info", () -> ((TextView) ps.findViewById(R.id.tv_phone)).length() > 0);
+        AppTestSupport.waitFor("user info", () -> textOf(ps, R.id.tv_phone).length() > 0);
         return ps;
     }
 
     private static PersonalSettingActivity shown(PersonalSettingActivity ps, String phone) {
-        AppTestSupport.waitFor("user info", () -> phone.contentEquals(((TextView) ps.findViewById(R.id.tv_phone)).getText()));
+        AppTestSupport.waitFor("user info", () -> phone.equals(textOf(ps, R.id.tv_phone)));
         return ps;
     }
 
@@ -270,7 +233,7 @@ public class PersonalSettingActivityTest {
         click(ps, R.id.iv_user_name);
         IntentForResult forName = shadowOf(ps).getNextStartedActivityForResult();
         NameActivity name = Robolectric.buildActivity(NameActivity.class, forName.intent).setup().get();
-        ((EditText) name.findViewById(R.id.et_name)).setText(text);
+        AppTestSupport.typeText(name, R.id.et_name, text);
         click(name, R.id.tv_submit);
         shadowOf(ps).receiveResult(forName.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
     }
@@ -315,15 +278,9 @@ public class PersonalSettingActivityTest {
     private static String rows(Activity a) {
         List<String> s = new ArrayList<>();
         for (int id : new int[]{R.id.iv_user_name, R.id.iv_user_sex, R.id.iv_user_age, R.id.iv_user_isMarrying, R.id.iv_user_occupation}) {
-            s.add(((TextView) a.findViewById(id).findViewById(R.id.tv_user_info_content)).getText().toString());
+            s.add(textOf(a.findViewById(id).findViewById(R.id.tv_user_info_content)));
         }
         return String.join("|", s);
-    }
-
-    /** Clicks the view and lets the main looper run (Butter Knife takes one click per looper turn). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clickInDialog(String text) {

@@ -1,23 +1,18 @@
 package com.dornetec.android.chs.activity.personaldata;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
 import com.dornetec.android.chs.R;
 import com.dornetec.android.chs.activity.main.MainActivity;
-import com.dornetec.android.chs.activity.main.SplashActivity;
-import com.dornetec.android.chs.model.UserModel;
 import com.dornetec.android.chs.utils.LocalDBUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StubServer;
 
@@ -41,18 +36,14 @@ public class PersonalSettingQuitTest {
 
     @Test
     public void quitFromPersonalDataLogsOutAndHomeIsNotLoggedIn() {
-        UserModel user = new UserModel();
-        user.setPhone(PHONE);
-        new LocalDBUtils().insertUser(user);
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        MainActivity home = AppTestSupport.follow(MainActivity.class);
-        AppTestSupport.waitFor("idle", () -> true);
-        home.findViewById(R.id.rl_personal_setting).performClick();
+        AppTestSupport.storeLoggedInTenant(PHONE);
+        MainActivity home = AppTestSupport.startAppUntilHome();
+        AppTestSupport.click(home, R.id.rl_personal_setting);
         PersonalSettingActivity personal = AppTestSupport.follow(PersonalSettingActivity.class);
-        AppTestSupport.waitFor("personal data", () -> PHONE.equals(((TextView) personal.findViewById(R.id.tv_phone)).getText().toString()));
+        AppTestSupport.waitFor("personal data", () -> PHONE.equals(AppTestSupport.textOf(personal, R.id.tv_phone)));
 
-        personal.findViewById(R.id.quit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_positive).performClick();
+        AppTestSupport.click(personal, R.id.quit);
+        AppTestSupport.clickDialogButton(R.id.alert_dialog_positive);
         home = AppTestSupport.follow(MainActivity.class);
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_login).getVisibility());
         assertTrue(new LocalDBUtils().selectUser(PHONE).isLogout);

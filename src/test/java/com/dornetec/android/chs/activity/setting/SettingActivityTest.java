@@ -1,13 +1,10 @@
 package com.dornetec.android.chs.activity.setting;
 
-import android.os.Looper;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
 import com.dornetec.android.chs.R;
-import com.dornetec.android.chs.activity.login.LoginActivity;
 import com.dornetec.android.chs.activity.main.MainActivity;
 
 import org.junit.After;
@@ -18,15 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.Collections;
 
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -36,12 +30,11 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        login();
+        AppTestSupport.logIn(server, PHONE);
     }
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets butterknife's debounced clicks enable again
         server.stop();
     }
 
@@ -61,9 +54,8 @@ public class SettingActivityTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.rl_feedback).performClick();
         FeedbackActivity feedback = AppTestSupport.follow(FeedbackActivity.class);
-        feedback.findViewById(R.id.feed_button_send).performClick();
+        AppTestSupport.click(feedback, R.id.feed_button_send);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
 
         EditText text = feedback.findViewById(R.id.feed_edit_content);
         text.setText("希望增加地图找房");
@@ -77,27 +69,13 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void feedbackAfterALoginOnAnotherDeviceAsksToLogInAgainAndSendsNothing() throws Exception {
-        new URL("http://127.0.0.1:" + server.port() + "/api/Lodger/Login?Telephone=" + PHONE + "&MachineCode=other").openStream().close();
+    public void feedbackAfterALoginOnAnotherDeviceAsksToLogInAgainAndSendsNothing() {
+        AppTestSupport.logInOnAnotherDevice(server, PHONE);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        ((EditText) feedback.findViewById(R.id.feed_edit_content)).setText("希望增加地图找房");
+        AppTestSupport.typeText(feedback, R.id.feed_edit_content, "希望增加地图找房");
         feedback.findViewById(R.id.feed_button_send).performClick();
         AppTestSupport.waitFor("another-login dialog", () -> AppTestSupport.dialogText().contains("您的账号已在其他设备登录"));
         assertEquals(0, InnjiaApplication.getInstance().getLodgerID());
         assertTrue(server.feedback(PHONE).isEmpty());
-    }
-
-    /** Logs in through LoginActivity with the SMS code that the server answers. */
-    private static void login() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
-        login.findViewById(R.id.btn_code).performClick();
-        Button codeButton = login.findViewById(R.id.btn_code);
-        AppTestSupport.waitFor("SMS code", () -> codeButton.getText().toString().endsWith("s"));
-        Field code = LoginActivity.class.getDeclaredField("Code");
-        code.setAccessible(true);
-        ((EditText) login.findViewById(R.id.ed_code)).setText((String) code.get(login));
-        login.findViewById(R.id.btn_next).performClick();
-        AppTestSupport.waitFor("login", () -> InnjiaApplication.getInstance().getLodgerID() > 0);
     }
 }
