@@ -75,11 +75,6 @@ public final class StubServer {
         return store.addMessage(phone, title, detail);
     }
 
-    /** Sets the state of the booking of this house in the tenant's list (0 submitted, 1 confirmed, 2 failed, 3 viewed, 4 not viewed, 5 invalid). */
-    public boolean setBookingState(String phone, int houseId, int state, int failureReason) {
-        return store.setBookingState(phone, houseId, state, failureReason);
-    }
-
     /** Sets a house's flags: flgCheck 0 off the shelf (2 listed), isFree 1 let, flgDelete 1 deleted. */
     public boolean setHouseState(int houseId, int flgCheck, int isFree, int flgDelete) {
         return store.setHouseState(houseId, flgCheck, isFree, flgDelete);

@@ -569,16 +569,6 @@ final class StubStore {
         return false;
     }
 
-    /** For tests: sets the state (0..5) of the booking of a house in the tenant's list. */
-    synchronized boolean setBookingState(String phone, int houseId, int state, int failureReason) {
-        Tenant t = tenantsByPhone.get(phone);
-        Collect c = t == null ? null : collect(t, houses.get(houseId));
-        if (c == null || c.booking == null) return false;
-        c.booking.state = state;
-        c.booking.failureReason = failureReason;
-        return true;
-    }
-
     // ---- tenant data
 
     private Map<String, Object> userInfo(Tenant t, String base) {
