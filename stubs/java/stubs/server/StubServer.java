@@ -135,6 +135,7 @@ public final class StubServer {
             case "/AdministrationDivision/SendSMS": return store.sendSms(q.get("phone"));
             case "/AdministrationDivision/CheckUserMachineCode": return store.checkMachineCode(token, q.get("machineCode"));
             case "/AdministrationDivision/GetAboutUs": return store.aboutUs();
+            case "/AdministrationDivision/GetAdministrationDivision": return store.divisions();
             case "/Lodger/Login": return store.login(q.get("Telephone"), q.get("DeviceId"), q.get("MachineCode"), base);
             case "/Reservation/Logout": return store.logout(token);
             case "/Reservation/GetAllHouseInfoList":

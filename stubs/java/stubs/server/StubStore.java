@@ -32,10 +32,10 @@ import java.util.UUID;
 import javax.imageio.ImageIO;
 
 /**
- * The store of the server replacement. It loads the seed (stubs/seed/seed.json: cities with
- * districts and subway lines, houses, occupations, about-us text, app versions) and keeps in memory
- * what the calls add: tenants, SMS codes, search history, collections with their bookings, messages
- * and feedback. Every answer is computed here from that state; answers are maps named as the app's
+ * The store of the server replacement. It loads the seed (stubs/seed/seed.json: provinces, cities
+ * with districts and subway lines, houses, occupations, about-us text, app versions) and keeps in
+ * memory what the calls add: tenants, SMS codes, search history, collections with their bookings,
+ * messages and feedback. Every answer is computed here from that state; answers are maps named as the app's
  * model fields.
  */
 final class StubStore {
@@ -45,7 +45,7 @@ final class StubStore {
     // ---- seed records (field names as in seed.json)
     static class Named { int Id; String Name; }
     static class Line { String SubwayIndex; String SubwayName; List<Named> Stations; }
-    static class CityRec { int Id; String Name; List<Named> Districts; List<Line> Lines; }
+    static class CityRec { int Id, ProvinceId; String Name; List<Named> Districts; List<Line> Lines; }
     static class House {
         int HouseId, CityId, DistrictId, PriceRent, TypeRent, TypeDecorating, TypePay, TypeDeposit;
         int BedRooms, LivingRooms, BathRooms, Kitchens, HouseAccount, StayAnyTime, Direction, InFloor, TotalFloor;
@@ -57,7 +57,7 @@ final class StubStore {
     }
     static class Version { int VersionId, IsFocus, AppType, IsIos; String AppVersion, RoadCode, Url; }
     static class Seed {
-        List<CityRec> Cities; List<House> Houses; List<Named> Occupations; List<Version> Versions;
+        List<Named> Provinces; List<CityRec> Cities; List<House> Houses; List<Named> Occupations; List<Version> Versions;
         List<int[]> RentRanges; List<String> ConfigurationNames, AppointTimes;
         Map<String, String> ImageColors; String AboutText, AboutAddress;
     }
@@ -241,7 +241,7 @@ final class StubStore {
     private CityRec city(String name) {
         if (name == null) return null;
         for (CityRec c : seed.Cities) {
-            if (c.Name.equals(name) || (c.Name + "市").equals(name) || c.Name.equals(name + "市")) return c;
+            if (c.Name.equals(name) || c.Name.equals(name + "市")) return c;
         }
         return null;
     }
@@ -249,6 +249,19 @@ final class StubStore {
     synchronized List<Object> openCities() {
         List<Object> list = new ArrayList<>();
         for (CityRec c : seed.Cities) list.add(map("Id", c.Id, "Name", c.Name, "Distincts", named(c.Districts)));
+        return list;
+    }
+
+    /** The administrative divisions: each seed province with its cities and their districts. */
+    synchronized List<Object> divisions() {
+        List<Object> list = new ArrayList<>();
+        for (Named p : seed.Provinces) {
+            List<Object> cities = new ArrayList<>();
+            for (CityRec c : seed.Cities) {
+                if (c.ProvinceId == p.Id) cities.add(map("Id", c.Id, "Name", c.Name, "Distincts", named(c.Districts)));
+            }
+            list.add(map("Id", p.Id, "Name", p.Name, "Cities", cities));
+        }
         return list;
     }
 

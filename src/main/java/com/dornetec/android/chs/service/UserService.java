@@ -17,6 +17,7 @@ import com.dornetec.android.chs.model.LodgerUpdateUserResponse;
 import com.dornetec.android.chs.model.LodgerUserLoginResponse;
 import com.dornetec.android.chs.model.Message;
 import com.dornetec.android.chs.model.Occupation;
+import com.dornetec.android.chs.model.Province;
 import com.dornetec.android.chs.model.SearchResult;
 import com.dornetec.android.chs.model.SubwayStation;
 
@@ -249,6 +250,14 @@ public interface UserService {
     @GET("/AdministrationDivision/GetVersionUpdate")
     void getVersionUpdate(@Query("version") String version, @Query("appType") int appType, @Query("roadCode") String roadCode, @Query("isIos") int isIos, Callback<InnJiaBackJsonOfVersionUpdate>
             innJiaBackJsonOfVersionUpdate);
+
+    /**
+     * 获取省市区列表
+     *
+     * @param callback 省份列表，各含城市及区
+     */
+    @GET("/AdministrationDivision/GetAdministrationDivision")
+    void getAdministrationDivision(Callback<List<Province>> callback);
 
     /**
      * 收藏

@@ -377,6 +377,23 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void getAdministrationDivision() {
+        UserService userService = restAdapter.create(UserService.class);
+        userService.getAdministrationDivision(new Callback<List<Province>>() {
+            @Override
+            public void success(List<Province> provinces, Response response) {
+                mProvinces = provinces;
+                try {
+                    provinceXml(mProvinces, openFileOutput("province.xml", MODE_PRIVATE));
+                } catch (Exception e) {
+                    // A half-written file would keep the next start from asking again.
+                    deleteFile("province.xml");
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+            }
+        });
     }
 
     /**

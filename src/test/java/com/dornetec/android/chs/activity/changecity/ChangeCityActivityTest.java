@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = ChangeCityActivityTest.CityGeocoder.class)
 public class ChangeCityActivityTest {
 
-    /** The device's geocoder: every position lies in the city named by locality. */
+    /** The device's geocoder: every position lies in the city named by locality, as a device names it. */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
         static String locality;
@@ -52,7 +52,6 @@ public class ChangeCityActivityTest {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.CHINA);
-            address.setAdminArea(locality + "省");
             address.setLocality(locality);
             return Collections.singletonList(address);
         }
@@ -119,7 +118,7 @@ public class ChangeCityActivityTest {
     public void aFixInAnOpenCityReloadsHomeForTheLocatedCity() {
         final MainActivity main = AppTestSupport.startAppUntilHomeShowsHouses();
         ChangeCityActivity change = openChangeCity(main);
-        locate(change, "南京");
+        locate(change, "南京市");
         returnResult(main, change);
 
         AppTestSupport.waitFor("Nanjing houses", () -> visibleText(main).contains("鼓楼 整租一居"));
@@ -132,12 +131,12 @@ public class ChangeCityActivityTest {
         ChangeCityActivity change = Robolectric.buildActivity(ChangeCityActivity.class).setup().get();
         final ListView cities = change.findViewById(R.id.lv_city);
         AppTestSupport.waitFor("open cities", () -> cities.getAdapter() != null);
-        locate(change, "北京");
+        locate(change, "北京市");
 
         assertFalse(change.isFinishing());
         assertEquals(change.getString(R.string.this_city_no_open_service), ShadowToast.getTextOfLatestToast());
         ChangeCityActivity again = Robolectric.buildActivity(ChangeCityActivity.class).setup().get();
-        assertTrue(visibleText(again.findViewById(R.id.tv_location_city)).contains("北京"));
+        assertTrue(visibleText(again.findViewById(R.id.tv_location_city)).contains("北京市"));
     }
 
     @Test

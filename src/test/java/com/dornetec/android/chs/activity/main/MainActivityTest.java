@@ -60,7 +60,7 @@ public class MainActivityTest {
 
     @Test
     public void aCityWithNoHouseShowsTheNote() {
-        InnjiaApplication.getInstance().sharedPreferencesEdit("city", "苏州");
+        InnjiaApplication.getInstance().sharedPreferencesEdit("city", "苏州市");
         InnjiaApplication.getInstance().sharedPreferencesEdit("cityId", 373);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppTestSupport.waitFor("empty answer", () -> main.mRvList.getVisibility() == View.GONE);

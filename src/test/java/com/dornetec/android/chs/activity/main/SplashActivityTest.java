@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import stubs.server.StubServer;
@@ -45,9 +48,12 @@ public class SplashActivityTest {
         }
     }
 
-    /** Job 1: network, heartbeat, version check, the stored tenant logged in again, home logged in. */
+    /**
+     * Job 1: network, heartbeat, version check, the division file written, the stored tenant
+     * logged in again, home logged in.
+     */
     @Test
-    public void startLogsTheStoredTenantInAgainAndOpensHome() {
+    public void startLogsTheStoredTenantInAgainAndOpensHome() throws Exception {
         AppTestSupport.storeLoggedInTenant("13812345678");
         MainActivity main = AppTestSupport.startAppUntilHomeShowsHouses();
 
@@ -56,6 +62,14 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_login).getVisibility());
         assertTrue(AppTestSupport.visibleText(main).contains("上海"));
         assertTrue(main.tvUser.getText().toString().endsWith("138****5678"));
+
+        File divisions = new File(main.getFilesDir(), "province.xml");
+        AppTestSupport.waitFor("division file", divisions::exists);
+        String xml = new String(Files.readAllBytes(divisions.toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml.contains("<province id=\"32\" name=\"江苏省\"><city id=\"372\" name=\"南京市\">"
+                + "<distinct id=\"3721\" name=\"鼓楼区\" />"));
+        assertTrue(xml.contains("<city id=\"373\" name=\"苏州市\">"));
+        assertTrue(xml.contains("<province id=\"33\" name=\"浙江省\"><city id=\"371\" name=\"杭州市\">"));
     }
 
     @Test
