@@ -222,11 +222,13 @@ public class HouseInventoryAdapter extends BaseAdapter implements View.OnClickLi
                     if (state == 0){
                         holder.isSelectLayout.setVisibility(View.GONE);
                         holder.shelvedTv.setText(R.string.house_shelved_state_comfirm);
+                        holder.mTvAppointCancel.setVisibility(View.VISIBLE);
                         holder.shelvedTv.setBackgroundResource(R.mipmap.yuyue_tijiao);
                         holder.mTvAppointDate.setText("预约时间:"+model.getInterViewDate()+" "+InterViewTime[index]);
                     }else if(state == 1){
                         holder.isSelectLayout.setVisibility(View.GONE);
                         holder.shelvedTv.setText(R.string.house_shelved_state_tip);
+                        holder.mTvAppointCancel.setVisibility(View.VISIBLE);
                         holder.shelvedTv.setBackgroundResource(R.mipmap.yuyue_chenggong);
                         holder.mTvAppointDate.setText("预约时间:"+model.getInterViewDate()+" "+InterViewTime[index]);
                     }else if(state == 2){

@@ -1,0 +1,37 @@
+package com.dornetec.android.chs.activity.main.adapter;
+
+import android.view.View;
+
+import com.dornetec.android.chs.R;
+import com.dornetec.android.chs.model.HouseCollectDetail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class HouseInventoryAdapterTest {
+
+    private static HouseCollectDetail collected(int reservationState) {
+        HouseCollectDetail detail = new HouseCollectDetail();
+        detail.setFlgCheck(1);
+        detail.setReservationState(reservationState);
+        return detail;
+    }
+
+    @Test
+    public void aBookingDrawnInARecycledRowOfAFailedOneCanBeCancelled() {
+        HouseInventoryAdapter adapter = new HouseInventoryAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(collected(2), collected(1)), null);
+        View row = adapter.getView(0, null, null);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_appoint_cancel).getVisibility());
+
+        assertEquals(row, adapter.getView(1, row, null));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_appoint_cancel).getVisibility());
+    }
+}
