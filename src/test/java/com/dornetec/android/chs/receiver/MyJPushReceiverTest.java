@@ -1,7 +1,9 @@
 package com.dornetec.android.chs.receiver;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
 import stubs.server.StubServer;
@@ -48,10 +52,14 @@ public class MyJPushReceiverTest {
     }
 
     @Test
-    public void otherDeviceNoticeLogsOutAndItsDialogLeadsToLogin() {
+    public void otherDeviceNoticeLogsOutAndItsDialogLeadsToLogin() throws Exception {
         startLoggedIn();
         notice(JPushInterface.ACTION_NOTIFICATION_RECEIVED, OTHER_DEVICE);
         AppTestSupport.waitFor("another_login", () -> AppTestSupport.dialogText().contains("其他设备登录"));
+        // The dialog is an overlay window shown from the receiver's context, which a device allows
+        // only with this permission.
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.SYSTEM_ALERT_WINDOW));
         assertTrue(new LocalDBUtils().selectUser(PHONE).isLogout);
         assertEquals("", InnjiaApplication.getInstance().getmPhone());
         AppTestSupport.clickDialogButton(R.id.alert_dialog_positive);
