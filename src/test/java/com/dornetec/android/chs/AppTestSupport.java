@@ -17,6 +17,8 @@ import com.dornetec.android.chs.utils.LocalDBUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,12 +52,14 @@ public final class AppTestSupport {
     /**
      * Starts the server replacement on a free port and points the app at it. Also turns ButterKnife's
      * click debounce back on: a test that ended right after a click left it off, its reset runnable
-     * dropped with that test's looper.
+     * dropped with that test's looper. And it stops the image loads that an earlier test left
+     * running (the image loader outlives a test), so that none answers into this test's looper.
      */
     public static StubServer startServer() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        ImageLoader.getInstance().stop();
         StubServer server = StubServer.start(0);
         System.setProperty("innjia.server", "http://127.0.0.1:" + server.port() + "/");
         return server;

@@ -27,7 +27,6 @@ import static com.dornetec.android.chs.AppTestSupport.follow;
 import static com.dornetec.android.chs.AppTestSupport.httpGet;
 import static com.dornetec.android.chs.AppTestSupport.httpPost;
 import static com.dornetec.android.chs.AppTestSupport.textOf;
-import static com.dornetec.android.chs.AppTestSupport.typeText;
 import static com.dornetec.android.chs.AppTestSupport.visibleText;
 import static com.dornetec.android.chs.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -114,7 +113,6 @@ public class HouseInventoryActivityTest {
     public void checkBeforeBookingRefusesAHouseTakenMeanwhileAndLeadsHome() {
         HouseInventoryActivity list = openList(1);
         HouseInventoryTwoActivity two = bookSelected(list, "汇翠花园");
-        typeText(two, R.id.inventory_name_et, "李");
         pickDateAndMoveIn(two);
         server.setHouseState(1, 2, 1, 0);
         click(two.findViewById(R.id.house_inventory_two_submit_but));
@@ -131,18 +129,18 @@ public class HouseInventoryActivityTest {
         assertEquals("请先选择房源\n确定\n", dialogText());
         clickDialogButton(R.id.alert_dialog_positive);
         HouseInventoryTwoActivity two = bookSelected(list, "汇翠花园");
-        typeText(two, R.id.inventory_name_et, "李");
         click(two.findViewById(R.id.house_inventory_two_submit_but));
         assertTrue(dialogText().contains("请选择看房时间"));
     }
 
     // ---- helpers
 
-    /** Logs the tenant in the way a stored user is logged in again at start; its lodger id. */
+    /** Logs the tenant, named 李, in the way a stored user is logged in again at start; its lodger id. */
     private int login() {
         AppTestSupport.storeLoggedInTenant(PHONE);
         main = AppTestSupport.startAppUntilHome();
         lodgerId = InnjiaApplication.getInstance().getLodgerID();
+        httpPost(server, "/api/Reservation/UpdateUserInfo", "{\"LodgerId\":" + lodgerId + ",\"LodgerName\":\"李\"}");
         return lodgerId;
     }
 
@@ -172,6 +170,8 @@ public class HouseInventoryActivityTest {
         click(list.findViewById(R.id.house_inventory_book_but));
         HouseInventoryTwoActivity two = follow(HouseInventoryTwoActivity.class);
         assertTrue(list.isFinishing());
+        // The screen fills the name field from the tenant's data when its answer arrives.
+        waitFor("tenant's name", () -> textOf(two, R.id.inventory_name_et).length() > 0);
         return two;
     }
 
