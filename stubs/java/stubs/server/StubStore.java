@@ -248,8 +248,13 @@ final class StubStore {
 
     synchronized List<Object> openCities() {
         List<Object> list = new ArrayList<>();
-        for (CityRec c : seed.Cities) list.add(map("Id", c.Id, "Name", c.Name, "Distincts", named(c.Districts)));
+        for (CityRec c : seed.Cities) list.add(cityAnswer(c));
         return list;
+    }
+
+    /** A city as both city answers give it: the app reads it as its model City. */
+    private static Map<String, Object> cityAnswer(CityRec c) {
+        return map("Id", c.Id, "Name", c.Name, "Distincts", named(c.Districts));
     }
 
     /** The administrative divisions: each seed province with its cities and their districts. */
@@ -258,7 +263,7 @@ final class StubStore {
         for (Named p : seed.Provinces) {
             List<Object> cities = new ArrayList<>();
             for (CityRec c : seed.Cities) {
-                if (c.ProvinceId == p.Id) cities.add(map("Id", c.Id, "Name", c.Name, "Distincts", named(c.Districts)));
+                if (c.ProvinceId == p.Id) cities.add(cityAnswer(c));
             }
             list.add(map("Id", p.Id, "Name", p.Name, "Cities", cities));
         }
