@@ -184,14 +184,17 @@ public class HouseInventoryAdapter extends BaseAdapter implements View.OnClickLi
         // Hidden by default; the branches below show it where needed.
         holder.isSelectLayout.setVisibility(View.GONE);
 
-        // Off-shelf (flgCheck 0) or taken (isFree 1) rows disable both click areas and show the
-        // shelved tip.
+        // Off-shelf (flgCheck 0) or taken (isFree 1) rows disable both click areas, show the
+        // shelved tip and hide the booking lines.
         if (model.getFlgCheck() == 0 || model.getIsFree() == 1){
             // 房源下架或已被租
             holder.rlRoomPic.setEnabled(false);
             holder.llRoomInfo.setEnabled(false);
             holder.isSelectLayout.setVisibility(View.VISIBLE);
             holder.shelvedIv.setVisibility(View.VISIBLE);
+            holder.shelvedTv.setVisibility(View.VISIBLE);
+            holder.mRlLine.setVisibility(View.GONE);
+            holder.mRlAppointState.setVisibility(View.GONE);
             holder.shelvedTv.setText(R.string.house_shelved_free_tip);
             holder.shelvedTv.setBackgroundResource(R.mipmap.yuyue_shibai);
         }else {

@@ -1,6 +1,7 @@
 package com.dornetec.android.chs.activity.main.adapter;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dornetec.android.chs.R;
 import com.dornetec.android.chs.model.HouseCollectDetail;
@@ -25,13 +26,26 @@ public class HouseInventoryAdapterTest {
     }
 
     @Test
-    public void aBookingDrawnInARecycledRowOfAFailedOneCanBeCancelled() {
+    public void aRecycledRowShowsItsOwnHousesBookingOrShelvedTip() {
+        HouseCollectDetail offShelf = collected(-1);
+        offShelf.setFlgCheck(0);
         HouseInventoryAdapter adapter = new HouseInventoryAdapter(RuntimeEnvironment.getApplication(),
-                Arrays.asList(collected(2), collected(1)), null);
+                Arrays.asList(collected(2), collected(1), offShelf, collected(-1)), null);
         View row = adapter.getView(0, null, null);
         assertEquals(View.GONE, row.findViewById(R.id.tv_appoint_cancel).getVisibility());
 
         assertEquals(row, adapter.getView(1, row, null));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_appoint_cancel).getVisibility());
+
+        adapter.getView(2, row, null);
+        assertEquals(View.GONE, row.findViewById(R.id.rl_line).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.rl_appoint_state).getVisibility());
+
+        adapter.getView(3, row, null);
+        adapter.getView(2, row, null);
+        TextView tip = (TextView) row.findViewById(R.id.tv_shelved);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.house_shelved_free_tip),
+                tip.getText().toString());
     }
 }
