@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
@@ -52,17 +53,28 @@ public final class AppTestSupport {
     /**
      * Starts the server replacement on a free port and points the app at it. Also turns ButterKnife's
      * click debounce back on: a test that ended right after a click left it off, its reset runnable
-     * dropped with that test's looper. And it stops the image loads that an earlier test left
-     * running (the image loader outlives a test), so that none answers into this test's looper.
+     * dropped with that test's looper.
      */
     public static StubServer startServer() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        ImageLoader.getInstance().stop();
         StubServer server = StubServer.start(0);
         System.setProperty("innjia.server", "http://127.0.0.1:" + server.port() + "/");
         return server;
+    }
+
+    /**
+     * Lets the app's requests still in flight answer into this test (Retrofit names its thread after
+     * the request until it answers), stops the image loads still running, then the server
+     * replacement. Otherwise an answer, or a load that failed on the stopped server, would run in the
+     * next test's looper against this test's screens, while that test sets up or runs.
+     */
+    public static void stopServer(StubServer server) {
+        waitFor("answers in flight", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle")));
+        ImageLoader.getInstance().stop();
+        server.stop();
     }
 
     /** Runs the main looper until the condition holds (Retrofit answers arrive from its own threads). */
@@ -117,8 +129,22 @@ public final class AppTestSupport {
 
     /** The text of the dialog that shows last, or "" when none shows. */
     public static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? visibleText(dialog.getWindow().getDecorView()) : "";
+        Dialog dialog = shownDialog();
+        return dialog != null ? visibleText(dialog.getWindow().getDecorView()) : "";
+    }
+
+    /**
+     * The dialog shown last of those that still show, or null. A screen behind may show and dismiss
+     * its progress dialog after the dialog that a test waits for.
+     */
+    private static Dialog shownDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, StringBuilder out) {
@@ -164,7 +190,7 @@ public final class AppTestSupport {
 
     /** Taps the button of this id in the dialog that shows last, and lets the main looper run. */
     public static void clickDialogButton(int buttonId) {
-        click(ShadowDialog.getLatestDialog().findViewById(buttonId));
+        click(shownDialog().findViewById(buttonId));
     }
 
     // ---- starting the app and logging in

@@ -42,7 +42,7 @@ public class MyJPushReceiverTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

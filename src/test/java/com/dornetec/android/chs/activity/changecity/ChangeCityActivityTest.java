@@ -66,7 +66,7 @@ public class ChangeCityActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     private static ChangeCityActivity openChangeCity(MainActivity main) {

@@ -46,7 +46,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

@@ -31,7 +31,7 @@ public class ForcedLogoutTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

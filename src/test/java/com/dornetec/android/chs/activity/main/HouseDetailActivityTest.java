@@ -36,7 +36,7 @@ public class HouseDetailActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     /** Taps the row of the list that shows this house name and opens the detail it starts. */

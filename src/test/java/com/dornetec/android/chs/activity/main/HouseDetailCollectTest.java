@@ -37,7 +37,7 @@ public class HouseDetailCollectTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class HouseInventoryActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

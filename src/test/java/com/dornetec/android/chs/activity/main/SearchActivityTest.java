@@ -42,7 +42,7 @@ public class SearchActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     /** Opens the results for the keywords as SearchActivity does, and waits for the first answer. */

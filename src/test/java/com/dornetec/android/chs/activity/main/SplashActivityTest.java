@@ -44,7 +44,7 @@ public class SplashActivityTest {
     @After
     public void tearDown() {
         if (!serverStopped) {
-            server.stop();
+            AppTestSupport.stopServer(server);
         }
     }
 

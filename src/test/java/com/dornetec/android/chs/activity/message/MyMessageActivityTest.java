@@ -36,7 +36,7 @@ public class MyMessageActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

@@ -71,7 +71,7 @@ public class PersonalSettingActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

@@ -31,7 +31,7 @@ public class PersonalSettingQuitTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test

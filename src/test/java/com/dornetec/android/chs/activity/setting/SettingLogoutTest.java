@@ -32,7 +32,7 @@ public class SettingLogoutTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test
