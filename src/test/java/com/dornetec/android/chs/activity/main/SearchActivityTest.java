@@ -137,7 +137,7 @@ public class SearchActivityTest {
         final SearchResultActivity result = results("区");
         assertEquals(6, houses(result).size());
         RecyclerView list = result.findViewById(R.id.rv_list);
-        list.smoothScrollToPosition(5);
+        list.fling(0, 8000);
         AppTestSupport.waitFor("second page", () -> houses(result).size() == 12);
     }
 

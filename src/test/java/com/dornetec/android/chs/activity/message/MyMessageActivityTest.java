@@ -79,7 +79,7 @@ public class MyMessageActivityTest {
         AppTestSupport.waitFor("first page", () -> adapter.getItemCount() == 10);
         assertEquals("消息12", adapter.getRoomList().get(0).getMessageTitle());
 
-        rows.smoothScrollToPosition(9);
+        rows.fling(0, 8000);
         AppTestSupport.waitFor("second page", () -> adapter.getItemCount() == 12);
         assertEquals("消息1", adapter.getRoomList().get(11).getMessageTitle());
 

@@ -63,10 +63,13 @@ public class SettingLogoutTest {
         AppTestSupport.follow(LoginActivity.class);
     }
 
-    /** The stored tenant is logged in again at the start; settings open from the home drawer. */
+    /**
+     * The stored tenant is logged in again at the start; settings open from the home drawer once home
+     * shows its houses, so that home's own machine-code check has answered.
+     */
     private static SettingActivity openSettingsLoggedIn() {
         AppTestSupport.storeLoggedInTenant(PHONE);
-        AppTestSupport.click(AppTestSupport.startAppUntilHome(), R.id.rl_setting);
+        AppTestSupport.click(AppTestSupport.startAppUntilHomeShowsHouses(), R.id.rl_setting);
         return AppTestSupport.follow(SettingActivity.class);
     }
 
