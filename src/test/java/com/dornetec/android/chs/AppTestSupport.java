@@ -137,7 +137,7 @@ public final class AppTestSupport {
      * The dialog shown last of those that still show, or null. A screen behind may show and dismiss
      * its progress dialog after the dialog that a test waits for.
      */
-    private static Dialog shownDialog() {
+    public static Dialog shownDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing()) {

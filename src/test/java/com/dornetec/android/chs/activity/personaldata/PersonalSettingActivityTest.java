@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -284,7 +283,7 @@ public class PersonalSettingActivityTest {
     }
 
     private static void clickInDialog(String text) {
-        assertTrue(text, clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        assertTrue(text, clickText(AppTestSupport.shownDialog().getWindow().getDecorView(), text));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
