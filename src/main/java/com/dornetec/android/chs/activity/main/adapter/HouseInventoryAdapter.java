@@ -173,10 +173,12 @@ public class HouseInventoryAdapter extends BaseAdapter implements View.OnClickLi
         int indexTypeDecorating = model.getTypeDecorating();
         String[] typeDecoration = mContext.getResources()
                 .getStringArray(R.array.houseDecorationType);
-        // -1 hides the decoration label; 0 to length-1 picks the name from houseDecorationType.
+        // -1 hides the decoration label; 0 to length-1 shows it (a recycled row may have hidden it)
+        // with the name from houseDecorationType.
         if(indexTypeDecorating == -1){
             holder.tv_typeDecorating.setVisibility(View.GONE);
         }else if(indexTypeDecorating >= 0 && indexTypeDecorating < typeDecoration.length){
+            holder.tv_typeDecorating.setVisibility(View.VISIBLE);
             holder.tv_typeDecorating.setText(typeDecoration[indexTypeDecorating]);
         }
 

@@ -29,13 +29,17 @@ public class HouseInventoryAdapterTest {
     public void aRecycledRowShowsItsOwnHousesBookingOrShelvedTip() {
         HouseCollectDetail offShelf = collected(-1);
         offShelf.setFlgCheck(0);
+        HouseCollectDetail undecorated = collected(2);
+        undecorated.setTypeDecorating(-1);
         HouseInventoryAdapter adapter = new HouseInventoryAdapter(RuntimeEnvironment.getApplication(),
-                Arrays.asList(collected(2), collected(1), offShelf, collected(-1)), null);
+                Arrays.asList(undecorated, collected(1), offShelf, collected(-1)), null);
         View row = adapter.getView(0, null, null);
         assertEquals(View.GONE, row.findViewById(R.id.tv_appoint_cancel).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.house_item_tv_typeDecorating).getVisibility());
 
         assertEquals(row, adapter.getView(1, row, null));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_appoint_cancel).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.house_item_tv_typeDecorating).getVisibility());
 
         adapter.getView(2, row, null);
         assertEquals(View.GONE, row.findViewById(R.id.rl_line).getVisibility());
