@@ -522,8 +522,12 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         public void success(Integer integer, Response response) {
                             // A 0 from the check ends the local session. The stored user is marked
                             // logged out, phone and lodger id are cleared, and a non-cancelable
-                            // dialog leads to login; no rooms are queried. Any answer other than 0
-                            // or 1 does nothing.
+                            // dialog leads to login; no rooms are queried. Any answer other than 1
+                            // only stops the progress and the refresh spinner.
+                            if (integer != 1) {
+                                hideSimpleProgress();
+                                mSwipeRefreshWidget.setRefreshing(false);
+                            }
                             if (integer == 0) {
                                 LocalDBUtils dbUtils = new LocalDBUtils();
                                 UserDBModel userDBModel = dbUtils.selectUser(InnjiaApplication.getInstance().getmPhone());
@@ -556,7 +560,9 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                         @Override
                         public void failure(RetrofitError error) {
                             // No room query follows a failed check, so mIsGetRoom is untouched and
-                            // the list keeps its rows.
+                            // the list keeps its rows; the progress and the refresh spinner stop.
+                            hideSimpleProgress();
+                            mSwipeRefreshWidget.setRefreshing(false);
                             Tools.showTips(MainActivity.this,"网络错误");
                         }
                     });
@@ -567,7 +573,8 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private void queryRooms1(final int skip, final int take, final boolean free, final Boolean ascending, int mCityId, Map<String, Integer> option) {
         // Only one room request is out at a time. A call while mIsGetRoom is set is dropped, not
-        // queued, and only stops the refresh spinner. Both callbacks clear the flag.
+        // queued, and only stops the refresh spinner; an answer for an offset reset meanwhile sends
+        // it again. Both callbacks clear the flag.
         if (mIsGetRoom) {
             mSwipeRefreshWidget.setRefreshing(false);
         } else {
@@ -579,6 +586,12 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 @Override
                 public void success(List<HouseViewModel> houseViewModels, Response response) {
                     mIsGetRoom = false;
+                    // A load-more answer that lands after a filter change or refresh reset mSkip
+                    // holds rows of the old query: the query dropped meanwhile is sent instead.
+                    if (skip != mSkip) {
+                        queryRooms1(mSkip, TAKE, mFree, mAscending, MainActivity.this.mCityId, mOption);
+                        return;
+                    }
                     mSwipeRefreshWidget.setRefreshing(false); //刷新成功
                     if (houseViewModels != null && houseViewModels.size() > 0) { //如果houseViewModels 不为空，且长度大于0
                         // A page with rows is placed by mSkip: 0 replaces the whole list,
@@ -620,6 +633,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 public void failure(RetrofitError error) {
                     // mSkip and the list stay as they were, so a retry asks for the same page.
                     mIsGetRoom = false;
+                    mSwipeRefreshWidget.setRefreshing(false);
                     Toast.makeText(MainActivity.this, R.string.internet_error, Toast.LENGTH_SHORT).show();
                     Log.e(TAG, "failure: 查询房源 ");
                     hideSimpleProgress();

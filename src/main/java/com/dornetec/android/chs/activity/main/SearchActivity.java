@@ -88,9 +88,10 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
-                // Only the keyboard's search action is consumed. Returning false for other actions
-                // leaves their default handling in place.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // Only the keyboard's search action with keywords is consumed; blank input gets the
+                // button's tip. Returning false for other actions leaves their default handling in
+                // place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && checkKeywords()) {
                     // 点击搜索按钮，做相应的操作；
 
                     hide_keyboard();

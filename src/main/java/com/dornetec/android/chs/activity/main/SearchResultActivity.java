@@ -204,7 +204,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         // on exit.
         keywords = getIntent().getStringExtra("keywords");
         // TenantID is read once here from the current lodger id and sent with every room query
-        // after that.
+        // after that; a machine-code check that logs the user out sets it to 0.
         mOption.put("TenantID", InnjiaApplication.getInstance().getLodgerID());
         initArray();
         initData();
@@ -426,8 +426,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     public void queryRooms(int skip, int take, boolean free, Boolean ascending, Map<String, Integer> option) {
         // When a phone is stored, the machine code is checked before rooms are loaded. A result of
         // 0 logs the user out locally and asks them to sign in again, without loading rooms. A
-        // result of 1 loads rooms. Any other value does nothing. Both loading paths send the
-        // current field values, not this method's arguments.
+        // result of 1 loads rooms. Any other value, or a failed check, only stops the progress and
+        // the refresh spinner. Both loading paths send the current field values, not this method's
+        // arguments.
         if (!TextUtils.isEmpty(InnjiaApplication.getInstance().getmPhone())) {
             final int type = 0;
             UserService userService = restAdapter.create(UserService.class);
@@ -436,6 +437,10 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
 
                         @Override
                         public void success(Integer integer, Response response) {
+                            if (integer != 1) {
+                                hideSimpleProgress();
+                                mSwipeRefreshWidget.setRefreshing(false);
+                            }
                             if (integer == 0) {
                                 LocalDBUtils dbUtils = new LocalDBUtils();
                                 UserDBModel userDBModel = dbUtils.selectUser(
@@ -450,6 +455,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                                 // machine-code check.
                                 InnjiaApplication.getInstance().setmPhone("");
                                 InnjiaApplication.getInstance().setLodgerID(0);
+                                mOption.put("TenantID", 0);
                                 // With setCancelable(false), the confirm button, which opens
                                 // LoginActivity, is the only way out of the dialog.
                                 new AlertDialog(SearchResultActivity.this).builder()
@@ -468,6 +474,8 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
 
                         @Override
                         public void failure(RetrofitError error) {
+                            hideSimpleProgress();
+                            mSwipeRefreshWidget.setRefreshing(false);
                             Tools.showTips(SearchResultActivity.this, "网络错误");
                         }
                     });
@@ -479,7 +487,8 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     /**
      * Only one room request runs at a time. mIsGetRoom is set before the call and cleared in both
      * success and failure. A call made while it is set only stops the refresh spinner and sends
-     * nothing, so a filter change made during a load is not queried.
+     * nothing; when the load under way was for an offset that a filter change or refresh has reset
+     * since, its answer is dropped and the query is sent then.
      */
     private void queryRooms1(int skip, int take, boolean free, Boolean ascending, Map<String, Integer> option) {
         if (mIsGetRoom) {
@@ -491,6 +500,10 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                 @Override
                 public void success(List<HouseViewModel> houseViewModels, Response response) {
                     mIsGetRoom = false;
+                    if (skip != mSkip) {
+                        queryRooms1(mSkip, TAKE, mFree, mAscending, mOption);
+                        return;
+                    }
                     mSwipeRefreshWidget.setRefreshing(false);
                     if (houseViewModels != null && houseViewModels.size() > 0) {
                         // mSkip 0 marks a fresh query, and the list is replaced. Otherwise the
@@ -523,6 +536,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                 @Override
                 public void failure(RetrofitError error) {
                     mIsGetRoom = false;
+                    mSwipeRefreshWidget.setRefreshing(false);
                     Toast.makeText(SearchResultActivity.this, R.string.internet_error, Toast.LENGTH_SHORT).show();
                     hideSimpleProgress();
                 }

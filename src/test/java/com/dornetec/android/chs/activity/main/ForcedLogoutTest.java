@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +49,18 @@ public class ForcedLogoutTest {
         AppTestSupport.follow(LoginActivity.class);
 
         assertEquals(View.VISIBLE, AppTestSupport.startAppUntilHome().findViewById(R.id.tv_login).getVisibility());
+    }
+
+    @Test
+    public void aFilterPickedOnceTheLoginMovedStopsItsProgressAndTheSpinner() {
+        AppTestSupport.storeLoggedInTenant(PHONE);
+        MainActivity home = AppTestSupport.startAppUntilHomeShowsHouses();
+        AppTestSupport.logInOnAnotherDevice(server, PHONE);
+        home.mSwipeRefreshWidget.setRefreshing(true);
+        AppTestSupport.click(home, R.id.house_type_layout);
+        home.mHouseTypeListView.performItemClick(null, 2, 2);
+        AppTestSupport.waitFor("another_login", () -> AppTestSupport.dialogText().contains("其他设备登录"));
+        assertFalse(MainActivityTest.progressShows());
+        assertFalse(home.mSwipeRefreshWidget.isRefreshing());
     }
 }

@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
+
 import stubs.server.StubServer;
 
 import static com.dornetec.android.chs.activity.main.MainActivityTest.expect;
@@ -103,6 +105,16 @@ public class MainActivityFilterTest {
         order(0, 0);
         expect(main, "默认排序", 1, 2, 3, 4, 5, 6);
         assertEquals("排序", main.mHouseOrderTextView.getText().toString());
+    }
+
+    @Test
+    public void aRoomTypePickedWhileTheNextPageLoadsShowsItsOwnHouses() throws Exception {
+        open(R.id.house_type_layout);
+        Method loadMore = MainActivity.class.getDeclaredMethod("loadMoreData");   // what the list's end asks
+        loadMore.setAccessible(true);
+        loadMore.invoke(main);
+        main.mHouseTypeListView.performItemClick(null, 2, 2);   // 2室, before the next page answers
+        expect(main, "2室", 2, 7, 11, 15);
     }
 
     private void order(int left, int right) {

@@ -1,5 +1,7 @@
 package com.dornetec.android.chs.activity.main;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -69,6 +72,39 @@ public class MainActivityTest {
         assertTrue(AppTestSupport.visibleText(main).contains("暂无满足条件的房源"));
         assertFalse(AppTestSupport.visibleText(main).contains("¥"));
         assertEquals("暂无满足条件的房源", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefreshWhileTheServerIsDownStopsTheSpinner() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        expect(main, "first page", 1, 2, 3, 4, 5, 6);
+        server.stop();
+        main.mSwipeRefreshWidget.setRefreshing(true);   // as a pull leaves it
+        main.onRefresh();
+        AppTestSupport.waitFor("spinner stopped", () -> !main.mSwipeRefreshWidget.isRefreshing());
+        assertEquals(main.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoggedInTenantsRefreshAndFilterWhileTheServerIsDownStopTheSpinnerAndTheProgress() {
+        AppTestSupport.storeLoggedInTenant("13812345678");
+        MainActivity main = AppTestSupport.startAppUntilHomeShowsHouses();
+        server.stop();
+        main.mSwipeRefreshWidget.setRefreshing(true);
+        main.onRefresh();
+        AppTestSupport.waitFor("spinner stopped", () -> !main.mSwipeRefreshWidget.isRefreshing());
+        AppTestSupport.click(main, R.id.house_type_layout);
+        main.mHouseTypeListView.performItemClick(null, 2, 2);
+        assertTrue(progressShows());
+        AppTestSupport.waitFor("progress hidden", () -> !progressShows());
+    }
+
+    /** Whether a progress dialog shows, under any other dialog. */
+    static boolean progressShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
     }
 
     static List<Integer> ids(MainActivity main) {

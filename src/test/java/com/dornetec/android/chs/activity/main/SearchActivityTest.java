@@ -28,6 +28,7 @@ import stubs.server.StubServer;
 
 import static com.dornetec.android.chs.AppTestSupport.visibleText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -142,15 +143,35 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void anEmptyKeywordIsRefusedByTheButtonButTheKeyboardSearchesEverything() {
+    public void anEmptyKeywordIsRefusedByTheButtonAndTheKeyboard() {
         SearchActivity search = search();
         search.findViewById(R.id.rl_search_button).performClick();
         assertTrue(AppTestSupport.dialogText().contains("请输入搜索关键字"));
         assertNull(AppTestSupport.nextStarted());
 
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final SearchResultActivity result = AppTestSupport.follow(SearchResultActivity.class);
-        AppTestSupport.waitFor("results", () -> houses(result).size() == 6);
-        assertEquals("汇翠花园 合租主卧", houses(result).get(0));
+        assertNull(AppTestSupport.nextStarted());
+    }
+
+    @Test
+    public void aRefreshWhileTheServerIsDownStopsTheSpinner() {
+        SearchResultActivity result = results("浦东");
+        server.stop();
+        result.mSwipeRefreshWidget.setRefreshing(true);   // as a pull leaves it
+        result.onRefresh();
+        AppTestSupport.waitFor("spinner stopped", () -> !result.mSwipeRefreshWidget.isRefreshing());
+    }
+
+    @Test
+    public void aFilterPickedOnceTheLoginMovedStopsItsProgressAndTheSpinner() {
+        AppTestSupport.logIn(server, "13800000003");
+        SearchResultActivity result = results("浦东");
+        AppTestSupport.logInOnAnotherDevice(server, "13800000003");
+        result.mSwipeRefreshWidget.setRefreshing(true);
+        result.findViewById(R.id.house_type_layout).performClick();
+        result.mHouseTypeListView.performItemClick(null, 1, 1);
+        AppTestSupport.waitFor("another_login", () -> AppTestSupport.dialogText().contains("其他设备登录"));
+        assertFalse(MainActivityTest.progressShows());
+        assertFalse(result.mSwipeRefreshWidget.isRefreshing());
     }
 }
