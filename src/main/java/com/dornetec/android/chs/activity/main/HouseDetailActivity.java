@@ -173,8 +173,10 @@ public class HouseDetailActivity extends BaseActivity implements ScrollViewListe
         super.onStop();
         //停止轮播切换任务
         if (beeperHandle != null) {
-            // Passing true interrupts the task if it is running at that moment.
+            // Passing true interrupts the task if it is running at that moment. The timer's thread
+            // ends too; the details that onResume loads again start a new one.
             beeperHandle.cancel(true);
+            scheduledExecutorService.shutdownNow();
         }
     }
 
@@ -184,10 +186,8 @@ public class HouseDetailActivity extends BaseActivity implements ScrollViewListe
     private class ViewPagerTask implements Runnable {
         @Override
         public void run() {
-            // Runs on the scheduler's worker thread, so it only advances the index and hands the
-            // page change to the main-thread handler. The modulo wraps the last image back to the
-            // first: with 3 images, index 2 becomes 0.
-            currentItem = (currentItem + 1) % mTopImgList.length;
+            // Runs on the scheduler's worker thread, so it only hands the page change to the
+            // main-thread handler, which advances the index where swipes also set it.
             handler.obtainMessage().sendToTarget();
         }
     }
@@ -526,6 +526,11 @@ public class HouseDetailActivity extends BaseActivity implements ScrollViewListe
         });
 
 
+        // Each load of the details starts the timer afresh: an earlier load's timer and its thread
+        // end first.
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
 
         //设置定时器，每3秒进行广告切换
@@ -765,13 +770,14 @@ public class HouseDetailActivity extends BaseActivity implements ScrollViewListe
     };
     /**
      * Created while the activity is built on the main thread, so handleMessage runs on the main
-     * looper, where the ViewPager may be touched. It reads currentItem, which the worker thread
-     * has just set.
+     * looper, where the ViewPager may be touched and swipes set currentItem. The modulo wraps the
+     * last image back to the first: with 3 images, index 2 becomes 0.
      */
     private Handler handler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
+            currentItem = (currentItem + 1) % mTopImgList.length;
             mVpImg.setCurrentItem(currentItem);
         }
     };

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dornetec.android.chs.AppTestSupport;
+import com.dornetec.android.chs.InnjiaApplication;
 import com.dornetec.android.chs.R;
 
 import org.junit.After;
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import stubs.server.StubServer;
 
@@ -128,6 +132,25 @@ public class HouseDetailActivityTest {
         scroll.scrollTo(0, 0);
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.VISIBLE, back.getVisibility());
+    }
+
+    @Test
+    public void onlyTheLastLoadsImageTimerRunsAndClosingTheScreenEndsIt() {
+        long before = timerThreads();
+        InnjiaApplication.getInstance().setmRoomID(1);
+        ActivityController<HouseDetailActivity> detail = Robolectric.buildActivity(HouseDetailActivity.class).setup();
+        AppTestSupport.waitFor("images", () -> "1/3".equals(AppTestSupport.textOf(detail.get(), R.id.tv_img_num)));
+        final long quiet = System.currentTimeMillis() + 500;   // the second load (on resume) answers too
+        AppTestSupport.waitFor("second answer", () -> System.currentTimeMillis() > quiet);
+        AppTestSupport.waitFor("one pager timer", () -> timerThreads() == before + 1);
+        detail.pause().stop().destroy();
+        AppTestSupport.waitFor("no pager timer", () -> timerThreads() == before);
+    }
+
+    /** Live threads of scheduled executors, such as the image pager's timer. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().values().stream()
+                .filter(stack -> Arrays.toString(stack).contains("ScheduledThreadPoolExecutor")).count();
     }
 
     /** The page that the pager shows now, or null before it has laid it out. */
