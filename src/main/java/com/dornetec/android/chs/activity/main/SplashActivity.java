@@ -280,9 +280,9 @@ public class SplashActivity extends BaseActivity {
 
                 }else {
                     List<InnJiaBackJsonOfVersionUpdate.ResultBean> resultBeans = innJiaBackJsonOfVersionUpdate.getResult();
-                    // Each entry is handled on its own. An isFocus of 1 shows a dialog whose only
-                    // button leaves the app. Any other value continues startup, and each such
-                    // entry schedules its own CODE_ENTER_HOME message.
+                    // An entry with isFocus 1 shows a dialog whose only button leaves the app; it
+                    // takes back a home entry that an earlier entry scheduled, and ends the loop.
+                    // Any other value continues startup, scheduling CODE_ENTER_HOME once.
                     for(final InnJiaBackJsonOfVersionUpdate.ResultBean resultBean : resultBeans){
                         if (resultBean.getIsFocus()==1){
                             new AlertDialog(SplashActivity.this).builder() .setMsg(innJiaBackJsonOfVersionUpdate.getMsg()).setPositiveButton(getString(R.string.update), new View.OnClickListener() {
@@ -298,7 +298,9 @@ public class SplashActivity extends BaseActivity {
                                     System.exit(0);
                                 }
                             }).show();
-                        }else {
+                            mHandler.removeMessages(CODE_ENTER_HOME);
+                            break;
+                        }else if (!mHandler.hasMessages(CODE_ENTER_HOME)) {
                             fileIsExists();
                             mHandler.sendEmptyMessageDelayed(CODE_ENTER_HOME, 1000);
                             //开始透明度动画
@@ -323,8 +325,8 @@ public class SplashActivity extends BaseActivity {
      */
     public void getUserBasic(final String phone) {
         UserService userService = restAdapter.create(UserService.class);
-        // The lodger id, token and phone are stored on the application before home opens. Home is
-        // entered only when this call succeeds. A failure is only logged.
+        // The lodger id, token and phone are stored on the application before home opens. When
+        // this call fails, home opens without the login.
         userService.lodgerLogin(phone, InnjiaApplication.getInstance().getDeviceId_2(), InnjiaApplication.getInstance().getMachineCode(), new Callback<LodgerUserLoginResponse>() {
             @Override
             public void success(LodgerUserLoginResponse loginResponse, Response response) {
@@ -337,6 +339,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError error) {
                 Log.e("login", "登录出错");
+                enterHome();
             }
         });
     }
