@@ -110,8 +110,9 @@ public class HouseInventoryTwoActivity
      */
     private boolean mIsMan = true; // 是否是男生
     /**
-     * -1 means no selection has been confirmed yet. checkData rejects any negative index, and
-     * showSelectList only restores the wheel position for a non-negative one.
+     * -1 means no selection has been confirmed yet, or the confirmed slot had already passed.
+     * checkData rejects any negative index, and showSelectList only restores the wheel position
+     * for a non-negative one.
      */
     private int mCurAppointTimeIndex = -1;
     private int mCurCheckInTimeIndex = -1;
@@ -398,7 +399,9 @@ public class HouseInventoryTwoActivity
         // Runs in a fixed order: local validation, then the device-login check, then the server
         // availability check, and only then submit.
         if (valid) {
-            // Collects the id of each selected house to send to checkBeforeAppointment.
+            // Collects the id of each selected house to send to checkBeforeAppointment, afresh on
+            // each submit.
+            houseIdList.clear();
             for (int i = 0;i<houseParamModels.size();i++){
                  houseIdList.add(houseParamModels.get(i).getHouseId());
             }
@@ -601,12 +604,13 @@ public class HouseInventoryTwoActivity
                     // Rejects a slot only for today or an earlier date, when its end hour is at or
                     // before the current hour. For example, at 14:xx a slot ending at 12 is
                     // rejected and one ending at 15 is kept. If either hour is 0 the check is
-                    // skipped.
+                    // skipped. A rejected slot counts as not chosen, so checkData asks for one.
                     if (mCurAppointDateStr.compareTo(mCurSystemDateStr) <= 0
                             && selectTime != 0 && curTime != 0
                             && selectTime <= curTime){
                         Tools.showTips(this, "预约时间不得早于当前时间");
                         dateText = "";
+                        mCurAppointTimeIndex = -1;
                     }else {
                         dateText += mAppointTimeArr[mCurAppointTimeIndex];
                     }
