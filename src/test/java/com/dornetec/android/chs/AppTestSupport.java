@@ -71,10 +71,16 @@ public final class AppTestSupport {
      * next test's looper against this test's screens, while that test sets up or runs.
      */
     public static void stopServer(StubServer server) {
-        waitFor("answers in flight", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(thread -> thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle")));
+        waitForAnswers();
         ImageLoader.getInstance().stop();
         server.stop();
+    }
+
+    /** Runs the main looper until every request in flight has answered, and its answer has run. */
+    public static void waitForAnswers() {
+        waitFor("answers in flight", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (Retrofit answers arrive from its own threads). */

@@ -57,8 +57,7 @@ public class HouseDetailActivityTest {
         final HouseDetailActivity detail = AppTestSupport.follow(HouseDetailActivity.class);
         AppTestSupport.waitFor("detail of " + houseName, () -> AppTestSupport.visibleText(detail).contains(houseName));
         // The screen asks for the details twice (on create and on resume): let the second answer land too.
-        final long quiet = System.currentTimeMillis() + 500;
-        AppTestSupport.waitFor("second answer", () -> System.currentTimeMillis() > quiet);
+        AppTestSupport.waitForAnswers();
         return detail;
     }
 
@@ -140,8 +139,7 @@ public class HouseDetailActivityTest {
         InnjiaApplication.getInstance().setmRoomID(1);
         ActivityController<HouseDetailActivity> detail = Robolectric.buildActivity(HouseDetailActivity.class).setup();
         AppTestSupport.waitFor("images", () -> "1/3".equals(AppTestSupport.textOf(detail.get(), R.id.tv_img_num)));
-        final long quiet = System.currentTimeMillis() + 500;   // the second load (on resume) answers too
-        AppTestSupport.waitFor("second answer", () -> System.currentTimeMillis() > quiet);
+        AppTestSupport.waitForAnswers();   // the second load (on resume) answers too
         AppTestSupport.waitFor("one pager timer", () -> timerThreads() == before + 1);
         detail.pause().stop().destroy();
         AppTestSupport.waitFor("no pager timer", () -> timerThreads() == before);
