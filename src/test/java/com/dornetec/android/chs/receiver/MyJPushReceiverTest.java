@@ -1,9 +1,12 @@
 package com.dornetec.android.chs.receiver;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Process;
 
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
@@ -20,12 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyJPushReceiverTest {
@@ -75,6 +80,14 @@ public class MyJPushReceiverTest {
         AppTestSupport.waitFor("message", () -> AppTestSupport.visibleText(messages).contains("看房已确认"));
         notice(JPushInterface.ACTION_NOTIFICATION_OPENED, OTHER_DEVICE);
         AppTestSupport.follow(LoginActivity.class);
+    }
+
+    @Test
+    public void theAppIsInTheBackgroundWhenItsProcessIsNotInTheForeground() {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        assertTrue(new MyJPushReceiver().isApplicationBroughtToBackground(app));
     }
 
     /** The stored tenant is logged in again at the start. */

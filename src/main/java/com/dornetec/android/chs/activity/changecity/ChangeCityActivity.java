@@ -68,7 +68,7 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
     ListView mLvCity;
 
     private LocationManager mLocationManager;
-    private List<City> mCities;
+    private List<City> mCities = new ArrayList<>();
     private String mCity;
     private ChangeCityAdapter mCityAdapter;
     private int mTime = 10;
@@ -85,9 +85,11 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             try {
-                // what == 1 is the location timeout: drop the progress indicator and tell the user
-                // no fix arrived.
+                // what == 1 is the location timeout: stop the timer and the location updates, drop
+                // the progress indicator and tell the user no fix arrived.
                 if (msg.what == 1) {
+                    mTimer.cancel();
+                    mLocationManager.removeUpdates(ChangeCityActivity.this);
                     hideSimpleProgress();
                     Toast.makeText(ChangeCityActivity.this, R.string
                             .getlocation_error, Toast.LENGTH_SHORT).show();
@@ -206,7 +208,10 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
                 mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 3000, 0, this);
                 mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 0, this);
                 // Daemon timer, so it never keeps the process alive. First tick after 1 s, then
-                // every second.
+                // every second. A tap before the last attempt ended stops that attempt's timer.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new Timer(true);
                 mTask = new Task();
                 mTimer.schedule(mTask, 1000, 1000);
@@ -242,7 +247,7 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
     private void updateWithNewLocation(Location location) {
         try {
             // A fix arrived, so the timeout task must not fire its error toast.
-            mTask.cancel();
+            mTimer.cancel();
             hideSimpleProgress();
             String locationCityString = null;
             String latProvince = null;
@@ -276,8 +281,8 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
                 }
             }
 
-            // mCities must be set before a fix arrives. A match saves city, its id and province and
-            // returns "city" and "cityId". finish() does not end this method, so the
+            // mCities stays empty until the open cities arrive. A match saves city, its id and
+            // province and returns "city" and "cityId". finish() does not end this method, so the
             // lines below still run.
             for (City city : mCities) {
                 if (city.getName().equals(locationCityString)) {
@@ -313,8 +318,8 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
                 @Override
                 public void success(List<City> cities, Response response) {
                     // The adapter is built only on the first successful response; later responses
-                    // do not replace the list. An empty list still gets an adapter. Failures are
-                    // ignored, which leaves the list empty.
+                    // do not replace the list. An empty list still gets an adapter. A failure
+                    // leaves the list empty and tells the user.
                     if (cities != null && cities.size() >= 0) {
                         Log.e(TAG, "success: 城市列表 " + new Gson().toJson(cities));
                         if (mCityAdapter == null) {
@@ -328,6 +333,7 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
 
                 @Override
                 public void failure(RetrofitError error) {
+                    Tools.showTips(ChangeCityActivity.this, "网络错误");
                 }
             });
         } catch (Exception e) {
@@ -381,6 +387,18 @@ public class ChangeCityActivity extends BaseActivity implements LocationListener
         // them.
         ButterKnife.unbind(this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before a fix or the timeout (back, a picked city) ends the lookup too.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mLocationManager != null) {
+            mLocationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
     private int timerInterval = 1000;
     public static final int MSG_RECEIVED_CODE = 1;
     private Handler timerHandler = new Handler();
-    private String Code = "0000";
+    private String Code = "";
 
     private Runnable timerRunnable = new Runnable() {
         @Override
@@ -131,6 +131,7 @@ public class LoginActivity extends BaseActivity {
                                             public void onLoadingFailed(String imageUri, View view,
                                                                         FailReason failReason) {
                                                 hideSimpleProgress();
+                                                skipActivity(MainActivity.class, null);
                                             }
 
                                             @Override
@@ -250,6 +251,9 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void success(String code, Response response) {
                         hideSimpleProgress();
+                        if (isFinishing()) {
+                            return; // login was left before the answer, and its views are unbound
+                        }
                         if ("0".equals(code)) {
                             mTvTips.showTips(R.string.get_code_error);
                             mBtnGetCode.setClickable(true);
@@ -268,6 +272,9 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void failure(RetrofitError error) {
                         hideSimpleProgress();
+                        if (isFinishing()) {
+                            return;
+                        }
                         Tools.showTips(LoginActivity.this, getString(R.string.internet_error));
                     }
                 });

@@ -24,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -140,8 +142,18 @@ public class ChangeCityActivityTest {
     }
 
     @Test
-    public void noFixBeforeTheTimerEndsShowsTheLocationErrorToast() throws Exception {
-        final ChangeCityActivity change = Robolectric.buildActivity(ChangeCityActivity.class).setup().get();
+    public void aFixWithoutTheOpenCitiesStillShowsTheLocatedCity() {
+        server.stop();
+        ChangeCityActivity change = Robolectric.buildActivity(ChangeCityActivity.class).setup().get();
+        AppTestSupport.waitFor("network error", () -> AppTestSupport.dialogText().contains("网络错误"));
+        locate(change, "北京市");
+        assertTrue(visibleText(change.findViewById(R.id.tv_location_city)).contains("北京市"));
+    }
+
+    @Test
+    public void noFixBeforeTheTimerEndsShowsTheLocationErrorToastAndLeavingStopsLocatingToo() throws Exception {
+        ActivityController<ChangeCityActivity> controller = Robolectric.buildActivity(ChangeCityActivity.class).setup();
+        final ChangeCityActivity change = controller.get();
         // The timer counts ten one-second ticks down; start it at its last tick to keep the test short.
         Field time = ChangeCityActivity.class.getDeclaredField("mTime");
         time.setAccessible(true);
@@ -152,5 +164,12 @@ public class ChangeCityActivityTest {
         final String error = change.getString(R.string.getlocation_error);
         AppTestSupport.waitFor("location timeout toast", () -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(change.isFinishing());
+        ShadowLocationManager locations = shadowOf((LocationManager) change.getSystemService(Context.LOCATION_SERVICE));
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+
+        change.findViewById(R.id.tv_location_city).performClick();
+        change.onBackPressed();
+        controller.pause().stop().destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
     }
 }

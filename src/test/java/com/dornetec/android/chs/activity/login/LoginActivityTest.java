@@ -62,11 +62,7 @@ public class LoginActivityTest {
 
     @Test
     public void knownTenantGoesHomeLoggedInAndTheNextStartLogsInAgain() throws Exception {
-        // the tenant logged in once before, on an earlier install, and stored an avatar
-        String before = AppTestSupport.httpGet(server, "/api/Lodger/Login?Telephone=" + PHONE + "&MachineCode=old");
-        Matcher id = Pattern.compile("\"LodgerId\":(\\d+)").matcher(before);
-        id.find();
-        AppTestSupport.httpPost(server, "/api/Reservation/UpdateUserInfo", "{\"LodgerId\":" + id.group(1) + ",\"Avatar\":\"" + AVATAR + "\"}");
+        storeAvatarOfAnEarlierInstall(AVATAR);
         server.addMessage(PHONE, "欢迎", "欢迎使用");
         AppTestSupport.logInThrough(openLoginFromHome(), server, PHONE);
         assertLoggedInHome(AppTestSupport.follow(MainActivity.class));
@@ -74,6 +70,21 @@ public class LoginActivityTest {
         InnjiaApplication.getInstance().setmPhone(null);   // a new process knows only what is stored
         InnjiaApplication.getInstance().setLodgerID(0);
         assertLoggedInHome(AppTestSupport.startAppUntilHome());
+    }
+
+    @Test
+    public void knownTenantWhoseAvatarFailsToLoadStillGoesHome() {
+        storeAvatarOfAnEarlierInstall("!");   // no bytes: the avatar can't be served
+        AppTestSupport.logInThrough(openLoginFromHome(), server, PHONE);
+        AppTestSupport.follow(MainActivity.class);
+    }
+
+    /** The tenant logged in once before, on an earlier install, and stored this avatar (Base64). */
+    private void storeAvatarOfAnEarlierInstall(String avatar) {
+        String before = AppTestSupport.httpGet(server, "/api/Lodger/Login?Telephone=" + PHONE + "&MachineCode=old");
+        Matcher id = Pattern.compile("\"LodgerId\":(\\d+)").matcher(before);
+        id.find();
+        AppTestSupport.httpPost(server, "/api/Reservation/UpdateUserInfo", "{\"LodgerId\":" + id.group(1) + ",\"Avatar\":\"" + avatar + "\"}");
     }
 
     @Test
@@ -99,6 +110,10 @@ public class LoginActivityTest {
         tips.setText("");
         click(login, R.id.btn_next);
         assertEquals("验证码错误", tips.getText().toString());
+        typeText(login, R.id.ed_code, "0000");   // no SMS asked for: no code matches
+        tips.setText("");
+        click(login, R.id.btn_next);
+        assertEquals("验证码错误", tips.getText().toString());
         AppTestSupport.waitFor("idle", () -> true);
         for (String typed : new String[]{"1381234567", "12812345678", PHONE}) {
             assertNull("SMS to " + typed, server.smsCode(typed));
@@ -114,6 +129,16 @@ public class LoginActivityTest {
         assertTrue(textOf(login, R.id.btn_code).matches("\\d+s"));
         click(login, R.id.rl_login_back_personal);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppTestSupport.follow(MainActivity.class);
+    }
+
+    @Test
+    public void leavingBeforeTheSmsAnswerGoesHome() {
+        LoginActivity login = openLoginFromHome();
+        typeText(login, R.id.et_phone, PHONE);
+        login.findViewById(R.id.btn_code).performClick();
+        login.onBackPressed();   // the answer comes after
+        AppTestSupport.waitFor("SMS answer", () -> server.smsCode(PHONE) != null && AppTestSupport.shownDialog() == null);
         AppTestSupport.follow(MainActivity.class);
     }
 
