@@ -51,6 +51,7 @@ public class LoginActivity extends BaseActivity {
     public static final int MSG_RECEIVED_CODE = 1;
     private Handler timerHandler = new Handler();
     private String Code = "";
+    private String codePhone; // the phone that Code was sent to
 
     private Runnable timerRunnable = new Runnable() {
         @Override
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity {
         String telephone_number = this.mEtPhone.getText().toString();
         if (!TextUtils.isEmpty(code)) {
             if (code.length() == 4) {
-                if (Code.equals(code)) {
+                if (Code.equals(code) && telephone_number.equals(codePhone)) {
                     // 执行注册/登录操作
                     getUserBasic(telephone_number);
                 } else {
@@ -262,6 +263,7 @@ public class LoginActivity extends BaseActivity {
                             restTime = 0;
                         } else {
                             Code = code;
+                            codePhone = phoneNumber;
                             restTime = 60;
                             mTvTips.showTips(R.string.send_code_success);
                             timerHandler.postDelayed(timerRunnable, 0);

@@ -133,6 +133,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theCodeLogsInOnlyThePhoneItWasSentTo() {
+        LoginActivity login = openLoginFromHome();
+        AppTestSupport.requestSmsCode(login, PHONE);
+        typeText(login, R.id.et_phone, "13912345678");
+        typeText(login, R.id.ed_code, server.smsCode(PHONE));
+        click(login, R.id.btn_next);
+        assertEquals("验证码错误", textOf(login, R.id.tv_tips));
+        assertNull(InnjiaApplication.getInstance().getmPhone());
+    }
+
+    @Test
     public void leavingBeforeTheSmsAnswerGoesHome() {
         LoginActivity login = openLoginFromHome();
         typeText(login, R.id.et_phone, PHONE);
