@@ -138,8 +138,9 @@ public class LoginActivity extends BaseActivity {
                                             @Override
                                             public void onLoadingComplete(String imageUri, View view,
                                                                           Bitmap loadedImage) {
-                                                Bitmap bitmapAvatarUrl = ImageLoader.getInstance().
-                                                        loadImageSync(lodgerUserLoginResponse.getAvatarUrl());
+                                                // The loaded avatar itself: loading it again here
+                                                // would fetch it on the main thread.
+                                                Bitmap bitmapAvatarUrl = loadedImage;
                                                 String avatarUrl = BitmapUtils.bitmapToBase64(bitmapAvatarUrl);
                                                 InnjiaApplication.getInstance().sharedPreferencesEdit("avatarUrl",
                                                         avatarUrl);
@@ -151,7 +152,9 @@ public class LoginActivity extends BaseActivity {
                                             public void onLoadingCancelled(String imageUri, View view) {
                                                 Bitmap bitmapAvatarUrl = ImageLoader.getInstance().
                                                         loadImageSync(lodgerUserLoginResponse.getAvatarUrl());
-                                                String avatarUrl = BitmapUtils.bitmapToBase64(bitmapAvatarUrl);
+                                                // A load that fails here stores no avatar.
+                                                String avatarUrl = bitmapAvatarUrl == null ? ""
+                                                        : BitmapUtils.bitmapToBase64(bitmapAvatarUrl);
                                                 InnjiaApplication.getInstance().sharedPreferencesEdit("avatarUrl",
                                                         avatarUrl);
                                                 hideSimpleProgress();
