@@ -108,6 +108,15 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
         userService.checkUserMachineCode(InnjiaApplication.getInstance().getmJsonWebToken(), type, InnjiaApplication.getInstance().getMachineCode(), new Callback<Integer>() {
             @Override
             public void success(Integer integer, Response response) {
+                // Only a result of 1 goes on to a request whose answer ends the progress and the
+                // refresh spinner; any other result ends them here.
+                if (integer != 1) {
+                    if (mSwipeRefreshWidget != null) {
+                        mSwipeRefreshWidget.setRefreshing(false);
+                    }
+                    hideSimpleProgress();
+                    isFresing = false;
+                }
                 // A result of 0 marks the stored user as logged out and clears the phone and
                 // lodger ID. The dialog cannot be cancelled, so login is reached only through its
                 // button.
@@ -156,9 +165,11 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
                                 } else {
                                     mMessages.addAll(Message);
                                 }
-                                // An empty result shows a toast instead of notifying the adapter.
+                                // An empty result shows a toast, and the adapter is notified
+                                // either way so that rows cleared by a refresh go too.
                                 if (mMessages.size() == 0) {
                                     Toast.makeText(MyMessageActivity.this, R.string.null_message, Toast.LENGTH_SHORT).show();
+                                    mMessageAdapter.notifyDataSetChanged();
                                 } else {
                                     mMessageAdapter.notifyDataSetChanged();
                                 }
@@ -174,6 +185,7 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
                                 mSwipeRefreshWidget.setRefreshing(false);
                             }
                             hideSimpleProgress();
+                            isFresing = false;
                             Toast.makeText(MyMessageActivity.this, R.string.get_message_error, Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -182,6 +194,11 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void failure(RetrofitError error) {
+                if (mSwipeRefreshWidget != null) {
+                    mSwipeRefreshWidget.setRefreshing(false);
+                }
+                hideSimpleProgress();
+                isFresing = false;
                 Tools.showTips(MyMessageActivity.this, "网络错误");
             }
         });
@@ -276,12 +293,15 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     private void simulateLoadMoreData() {
-        // After 1 second, switches to append mode and requests the page at the current offset.
+        // After 1 second, switches to append mode and requests the page at the current offset,
+        // unless a request is still in flight (it would ask for the same offset again).
         Observable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).map(new Func1<Long, Object>() {
             @Override
             public Object call(Long aLong) {
-                mPullUpOrDown = 1;
-                getMessage();
+                if (!isFresing) {
+                    mPullUpOrDown = 1;
+                    getMessage();
+                }
                 return null;
             }
         }).subscribe();

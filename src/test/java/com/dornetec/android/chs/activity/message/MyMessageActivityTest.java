@@ -1,6 +1,8 @@
 package com.dornetec.android.chs.activity.message;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +99,28 @@ public class MyMessageActivityTest {
         AppTestSupport.logIn(server, PHONE);
         Robolectric.buildActivity(MyMessageActivity.class).setup();
         AppTestSupport.waitFor("tip", () -> "暂无消息".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aReloadThatComesBackEmptyClearsTheRowsAndOneWithoutNetworkEndsTheSpinner() {
+        AppTestSupport.logIn(server, PHONE);
+        server.addMessage(PHONE, "预约提醒", "明天上午十点看房");
+        MyMessageActivity list = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_message_list);
+        AppTestSupport.waitFor("message row", () -> rows.getChildCount() == 1);
+        AppTestSupport.logIn(server, "13812340000");   // another tenant, who has no messages
+        list.onRefresh();
+        AppTestSupport.waitFor("tip", () -> "暂无消息".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(0, rows.getChildCount());
+
+        server.stop();
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh_widget);
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        AppTestSupport.waitFor("network tip", () -> AppTestSupport.dialogText().contains("网络错误"));
+        assertFalse(swipe.isRefreshing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     private static TextView title(RecyclerView rows, int i) {
