@@ -75,17 +75,21 @@ public class FeedbackActivity extends BaseActivity{
             feedback.setCustomerType(0);
             feedback.setCustomerID(InnjiaApplication.getInstance().getLodgerID());
             feedback.setCustomerRemark(mFeedContentEditText.getText().toString()); //反馈内容
-            // Hidden again by the check's failure callback and by both outcomes of addFeedback.
+            // Hidden again by the check's failure callback, by a result other than 1 and by both
+            // outcomes of addFeedback.
             showSimpleProgress();
 
             int type = 0;
             final UserService userService = restAdapter.create(UserService.class);
             // Result 0 takes the forced-logout path and 1 posts the feedback. Any other value ends
-            // the flow with nothing further.
+            // the flow with nothing further than hiding the progress.
             userService.checkUserMachineCode(InnjiaApplication.getInstance().getmJsonWebToken(), type,
                     InnjiaApplication.getInstance().getMachineCode(), new Callback<Integer>() {
                         @Override
                         public void success(Integer integer, Response response) {
+                            if (integer != 1) {
+                                FeedbackActivity.this.hideSimpleProgress();
+                            }
                             if (integer == 0) {
                                 // Marks the stored user as logged out locally, then clears the
                                 // session before asking for a new login.
@@ -122,10 +126,13 @@ public class FeedbackActivity extends BaseActivity{
                                     public void success(Boolean aBoolean, Response response) {
                                         FeedbackActivity.this.hideSimpleProgress();
                                         // On true the input is cleared so the same text is not
-                                        // sent twice. On false the text stays for a retry.
+                                        // sent twice; after back has unbound the views there is
+                                        // none. On false the text stays for a retry.
                                         if (aBoolean){
                                             Toast.makeText(FeedbackActivity.this, R.string.send_success, Toast.LENGTH_SHORT).show();
-                                            FeedbackActivity.this.mFeedContentEditText.setText("");
+                                            if (FeedbackActivity.this.mFeedContentEditText != null) {
+                                                FeedbackActivity.this.mFeedContentEditText.setText("");
+                                            }
                                         }else{
                                             FeedbackActivity.this.hideSimpleProgress();
                                             Toast.makeText(FeedbackActivity.this, R.string.send_error, Toast.LENGTH_SHORT).show();

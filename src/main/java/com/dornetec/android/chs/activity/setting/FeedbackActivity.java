@@ -78,11 +78,14 @@ public class FeedbackActivity extends BaseActivity {
             int type = 0;
             UserService userService = restAdapter.create(UserService.class);
             // Two chained async calls. The check returns 0 for a mismatch and 1 for a match.
-            // addFeedback runs only on 1, and any other value does nothing.
+            // addFeedback runs only on 1, and any other value only hides the progress.
             userService.checkUserMachineCode(InnjiaApplication.getInstance().getmJsonWebToken(), type,
                     InnjiaApplication.getInstance().getMachineCode(), new Callback<Integer>() {
                         @Override
                         public void success(Integer integer, Response response) {
+                            if (integer != 1) {
+                                hideSimpleProgress();
+                            }
 
                             // On a mismatch, the local user row is marked logged out and the phone
                             // and lodger id are cleared. A dialog that cannot be cancelled then
@@ -121,8 +124,11 @@ public class FeedbackActivity extends BaseActivity {
                                         if (result) {
                                             Toast.makeText(FeedbackActivity.this, R.string.send_success, Toast.LENGTH_SHORT).show();
                                             // The text is cleared only on success. On false or
-                                            // failure it stays so the user can send again.
-                                            mFeedContentEditText.setText("");
+                                            // failure it stays so the user can send again. After
+                                            // back has unbound the views there is none to clear.
+                                            if (mFeedContentEditText != null) {
+                                                mFeedContentEditText.setText("");
+                                            }
                                         } else {
                                             hideSimpleProgress();
                                             Toast.makeText(FeedbackActivity.this, R.string.send_error, Toast.LENGTH_SHORT).show();

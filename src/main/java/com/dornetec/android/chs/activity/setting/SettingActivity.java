@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity {
                                             if(userDBModel == null){
                                                 // With no local record the login screen opens at
                                                 // once. The logout request below still runs, and its
-                                                // success also opens MainActivity.
+                                                // success then leaves the login screen showing.
                                                 skipActivity(LoginActivity.class, null);
                                             }else{
                                                 UserModel userModel = new UserModel();
@@ -155,7 +155,9 @@ public class SettingActivity extends BaseActivity {
                                                     InnjiaApplication.getInstance().setLodgerID(0);
                                                     InnjiaApplication.getInstance().sharedPreferencesEdit(
                                                             "avatarUrl", "");
-                                                    skipActivity(MainActivity.class,null);
+                                                    if (userDBModel != null) {
+                                                        skipActivity(MainActivity.class,null);
+                                                    }
                                                 }
 
                                                 @Override

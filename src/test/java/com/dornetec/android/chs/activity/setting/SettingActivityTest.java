@@ -78,4 +78,14 @@ public class SettingActivityTest {
         assertEquals(0, InnjiaApplication.getInstance().getLodgerID());
         assertTrue(server.feedback(PHONE).isEmpty());
     }
+
+    @Test
+    public void feedbackAnsweredAfterLeavingWithBackIsStillSent() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        AppTestSupport.typeText(feedback, R.id.feed_edit_content, "希望增加地图找房");
+        feedback.findViewById(R.id.feed_button_send).performClick();
+        feedback.onBackPressed();
+        AppTestSupport.waitFor("sent", () -> "提交成功，感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.singletonList("希望增加地图找房"), server.feedback(PHONE));
+    }
 }
