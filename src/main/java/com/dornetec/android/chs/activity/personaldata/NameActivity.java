@@ -90,6 +90,10 @@ public class NameActivity extends Activity {
     @OnClick(R.id.tv_submit)
     public void submit1() {
         Log.e("tag", "submit1:修改姓名 点击完成1");
+        // A tap after back has unbound the views (the screen is closing) does nothing.
+        if (mEtName == null) {
+            return;
+        }
         mName = mEtName.getText().toString();
         if (TextUtils.isEmpty(mName)) {
             Toast.makeText(this, R.string.name_empty, Toast.LENGTH_SHORT).show();

@@ -574,7 +574,7 @@ private String curSelectItemStr;
                                     LocalDBUtils dbUtils = new LocalDBUtils();
                                     UserDBModel userDBModel = dbUtils.selectUser(InnjiaApplication.getInstance().getmPhone());
                                     // With no local row it jumps to login, but the logout request
-                                    // below is still sent.
+                                    // below is still sent; its success then leaves login showing.
                                     if (userDBModel == null) {
                                         skipActivity(LoginActivity.class, null);
                                     } else {
@@ -584,15 +584,18 @@ private String curSelectItemStr;
                                         dbUtils.updateUser(userModel);
                                     }
                                     UserService userService = restAdapter.create(UserService.class);
-                                    // Session data is cleared and MainActivity opened only when
-                                    // the server logout succeeds. A failure only shows a toast.
+                                    // Session data is cleared and MainActivity opened (for a local
+                                    // row) only when the server logout succeeds. A failure only
+                                    // shows a toast.
                                     userService.logout(InnjiaApplication.getInstance().getmJsonWebToken(), InnjiaApplication.getInstance().getmPhone(), InnjiaApplication.getInstance().getDeviceId_2(), new Callback<Integer>() {
                                         @Override
                                         public void success(Integer integer, Response response) {
                                             InnjiaApplication.getInstance().setmPhone("");
                                             InnjiaApplication.getInstance().setLodgerID(0);
                                             InnjiaApplication.getInstance().sharedPreferencesEdit("avatarUrl", "");
-                                            skipActivity(MainActivity.class, null);
+                                            if (userDBModel != null) {
+                                                skipActivity(MainActivity.class, null);
+                                            }
                                         }
 
                                         @Override
@@ -668,6 +671,11 @@ private String curSelectItemStr;
         userService.checkUserMachineCode(InnjiaApplication.getInstance().getmJsonWebToken(), type, InnjiaApplication.getInstance().getMachineCode(), new Callback<Integer>() {
             @Override
             public void success(Integer integer, Response response) {
+                // The progress that the back prompt shows is hidden by the update's answer, which
+                // only result 1 asks for.
+                if (integer != 1) {
+                    hideSimpleProgress();
+                }
                 if (integer == 0) {
                     LocalDBUtils dbUtils = new LocalDBUtils();
                     UserDBModel userDBModel = dbUtils.selectUser(InnjiaApplication.getInstance().getmPhone());
@@ -780,6 +788,7 @@ private String curSelectItemStr;
 
             @Override
             public void failure(RetrofitError error) {
+                hideSimpleProgress();
                 Tools.showTips(PersonalSettingActivity.this, "网络错误");
             }
         });
@@ -940,9 +949,10 @@ private String curSelectItemStr;
                                     String selection = MediaStore.Images.Media._ID + "=" + id;
 
                                     selectedImagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-                                } else if ("com.android.providers.downloads.documents".equals(selectedImageUri.getAuthority())) {
-                                    // Download document ids are numeric and are appended to the
-                                    // public downloads URI.
+                                } else if ("com.android.providers.downloads.documents".equals(selectedImageUri.getAuthority())
+                                        && TextUtils.isDigitsOnly(docId)) {
+                                    // Numeric download document ids are appended to the public
+                                    // downloads URI. Others (newer Android) give no path.
                                     Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
 
                                     selectedImagePath = getImagePath(contentUri, null);
@@ -967,6 +977,10 @@ private String curSelectItemStr;
                                 // Out of memory ends handling silently, and no crop is started.
                                 return;
                             }
+                        }
+                        // No path, or nothing decodable there: no crop is started.
+                        if (image == null) {
+                            break;
                         }
                         // 按照 Exif 信息旋转图片
                         Matrix matrix = Exif.getRotationMatrix(selectedImageUri.getPath(), "jpeg", this.getBaseContext()

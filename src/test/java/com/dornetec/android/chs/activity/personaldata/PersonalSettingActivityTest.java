@@ -1,6 +1,7 @@
 package com.dornetec.android.chs.activity.personaldata;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +179,35 @@ public class PersonalSettingActivityTest {
         AppTestSupport.waitFor("another-login dialog", () -> AppTestSupport.dialogText().contains("您的账号已在其他设备登录"));
         clickInDialog("确定");
         AppTestSupport.follow(LoginActivity.class);
+    }
+
+    @Test
+    public void savingFromTheBackPromptAfterALoginOnAnotherDeviceHidesTheProgress() {
+        PersonalSettingActivity ps = firstLogin("13800138005");
+        fillRequired(ps);
+        AppTestSupport.logInOnAnotherDevice(server, "13800138005");
+        click(ps, R.id.rl_login_back_personal);
+        clickInDialog("保存");
+        AppTestSupport.waitFor("another-login dialog", () -> AppTestSupport.dialogText().contains("您的账号已在其他设备登录"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void aGalleryPickThatDoesNotDecodeStartsNoCrop() throws Exception {
+        PersonalSettingActivity ps = firstLogin("13800138006");
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Media.path = ps.getCacheDir() + "/damaged.jpg";
+        try (FileOutputStream f = new FileOutputStream(Media.path)) {
+            f.write("not a picture".getBytes());
+        }
+        ShadowBitmapFactory.setAllowInvalidImageData(false);   // decodes it to null, as a device does
+        click(ps, R.id.img_user_head);
+        clickInDialog("相册选择");
+        IntentForResult gallery = shadowOf(ps).getNextStartedActivityForResult();
+        shadowOf(ps).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/43")));
+        for (IntentForResult started; (started = shadowOf(ps).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(Crop.REQUEST_CROP, started.requestCode);
+        }
     }
 
     @Test
