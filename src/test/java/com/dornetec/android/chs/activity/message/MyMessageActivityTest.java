@@ -102,7 +102,7 @@ public class MyMessageActivityTest {
     }
 
     @Test
-    public void aReloadThatComesBackEmptyClearsTheRowsAndOneWithoutNetworkEndsTheSpinner() {
+    public void aReloadThatComesBackEmptyClearsTheRowsAndOneRefusedOrWithoutNetworkEndsTheSpinner() {
         AppTestSupport.logIn(server, PHONE);
         server.addMessage(PHONE, "预约提醒", "明天上午十点看房");
         MyMessageActivity list = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
@@ -114,13 +114,24 @@ public class MyMessageActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         assertEquals(0, rows.getChildCount());
 
-        server.stop();
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipe_refresh_widget);
+        AppTestSupport.logInOnAnotherDevice(server, "13812340000");
+        swipe.setRefreshing(true);
+        list.onRefresh();
+        AppTestSupport.waitFor("another-login dialog", () -> AppTestSupport.dialogText().contains("您的账号已在其他设备登录"));
+        assertFalse(swipe.isRefreshing());
+        assertFalse(progressShows());
+
+        server.stop();
         swipe.setRefreshing(true);
         list.onRefresh();
         AppTestSupport.waitFor("network tip", () -> AppTestSupport.dialogText().contains("网络错误"));
         assertFalse(swipe.isRefreshing());
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertFalse(progressShows());
+    }
+
+    private static boolean progressShows() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     private static TextView title(RecyclerView rows, int i) {

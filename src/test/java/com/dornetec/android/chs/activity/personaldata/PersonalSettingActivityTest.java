@@ -149,7 +149,7 @@ public class PersonalSettingActivityTest {
     }
 
     @Test
-    public void anEmptyNameIsRefusedAndLeavingWithChangesAsks() {
+    public void anEmptyNameIsRefusedASubmitAfterBackIsIgnoredAndLeavingWithChangesAsks() {
         PersonalSettingActivity ps = firstLogin("13800138003");
         click(ps, R.id.rl_login_back_personal);
         assertTrue(AppTestSupport.dialogText().contains("请填写称呼"));
@@ -160,6 +160,10 @@ public class PersonalSettingActivityTest {
         click(name, R.id.tv_submit);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(name.isFinishing());
+        View submit = name.findViewById(R.id.tv_submit);
+        click(name, R.id.rl_login_back_personal);
+        click(submit);   // before the window goes: no crash
+        assertTrue(name.isFinishing());
 
         fillRequired(ps);
         click(ps, R.id.rl_login_back_personal);

@@ -1,5 +1,6 @@
 package com.dornetec.android.chs.activity.setting;
 
+import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import com.dornetec.android.chs.AppTestSupport;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -20,6 +22,7 @@ import java.util.Collections;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,12 +72,13 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void feedbackAfterALoginOnAnotherDeviceAsksToLogInAgainAndSendsNothing() {
+    public void feedbackAfterALoginOnAnotherDeviceAsksToLogInAgainSendsNothingAndEndsTheProgress() {
         AppTestSupport.logInOnAnotherDevice(server, PHONE);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         AppTestSupport.typeText(feedback, R.id.feed_edit_content, "希望增加地图找房");
         feedback.findViewById(R.id.feed_button_send).performClick();
         AppTestSupport.waitFor("another-login dialog", () -> AppTestSupport.dialogText().contains("您的账号已在其他设备登录"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         assertEquals(0, InnjiaApplication.getInstance().getLodgerID());
         assertTrue(server.feedback(PHONE).isEmpty());
     }

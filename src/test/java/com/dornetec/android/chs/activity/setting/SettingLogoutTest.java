@@ -2,11 +2,13 @@ package com.dornetec.android.chs.activity.setting;
 
 import android.view.View;
 
+import com.activeandroid.ActiveAndroid;
 import com.dornetec.android.chs.AppTestSupport;
 import com.dornetec.android.chs.InnjiaApplication;
 import com.dornetec.android.chs.R;
 import com.dornetec.android.chs.activity.login.LoginActivity;
 import com.dornetec.android.chs.activity.main.MainActivity;
+import com.dornetec.android.chs.model.db.UserDBModel;
 import com.dornetec.android.chs.utils.LocalDBUtils;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,16 @@ public class SettingLogoutTest {
         assertEquals("", InnjiaApplication.getInstance().getmPhone());
         AppTestSupport.clickDialogButton(R.id.alert_dialog_positive);
         AppTestSupport.follow(LoginActivity.class);
+    }
+
+    @Test
+    public void quitWithNoLocalRecordOfThePhoneEndsOnLogin() {
+        SettingActivity setting = openSettingsLoggedIn();
+        ActiveAndroid.getDatabase(UserDBModel.class).delete(ActiveAndroid.getTableName(UserDBModel.class), "phone = ?", new String[]{PHONE});
+        quit(setting);
+        AppTestSupport.follow(LoginActivity.class);
+        AppTestSupport.waitFor("logout answered", () -> InnjiaApplication.getInstance().getLodgerID() == 0);
+        assertNull(AppTestSupport.nextStarted());   // home does not open on top
     }
 
     /**
