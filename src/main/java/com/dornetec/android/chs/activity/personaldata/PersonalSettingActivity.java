@@ -737,10 +737,10 @@ private String curSelectItemStr;
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                                 hideSimpleProgress();
-                                // The image has just loaded, so this synchronous load is expected
-                                // to come from the loader's cache. It is stored as Base64 under
-                                // "avatarUrl".
-                                Bitmap bmp = ImageLoader.getInstance().loadImageSync(lodgerUpdateUserResponse.getAvatarUrl());
+                                // The image that has just loaded is stored as Base64 under
+                                // "avatarUrl" (the loader caches nothing: loading it again would
+                                // fetch it on the main thread).
+                                Bitmap bmp = loadedImage;
                                 String str = BitmapUtils.bitmapToBase64(bmp);
                                 InnjiaApplication.getInstance().sharedPreferencesEdit("avatarUrl", str);
                                 Toast.makeText(PersonalSettingActivity.this, R.string.update_success, Toast.LENGTH_SHORT).show();
