@@ -149,7 +149,9 @@ public class LoginActivityTest {
         typeText(login, R.id.et_phone, PHONE);
         login.findViewById(R.id.btn_code).performClick();
         login.onBackPressed();   // the answer comes after
-        AppTestSupport.waitFor("SMS answer", () -> server.smsCode(PHONE) != null && AppTestSupport.shownDialog() == null);
+        AppTestSupport.waitFor("SMS sent", () -> server.smsCode(PHONE) != null);
+        AppTestSupport.waitForAnswers();
+        assertNull(AppTestSupport.shownDialog());
         AppTestSupport.follow(MainActivity.class);
     }
 
