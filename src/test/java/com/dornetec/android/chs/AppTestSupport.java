@@ -2,6 +2,7 @@ package com.dornetec.android.chs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -151,6 +152,11 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Whether a progress dialog shows, under any other dialog. */
+    public static boolean progressShows() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     private static void collect(View view, StringBuilder out) {

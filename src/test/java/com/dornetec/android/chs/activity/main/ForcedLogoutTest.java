@@ -60,7 +60,7 @@ public class ForcedLogoutTest {
         AppTestSupport.click(home, R.id.house_type_layout);
         home.mHouseTypeListView.performItemClick(null, 2, 2);
         AppTestSupport.waitFor("another_login", () -> AppTestSupport.dialogText().contains("其他设备登录"));
-        assertFalse(MainActivityTest.progressShows());
+        assertFalse(AppTestSupport.progressShows());
         assertFalse(home.mSwipeRefreshWidget.isRefreshing());
     }
 }

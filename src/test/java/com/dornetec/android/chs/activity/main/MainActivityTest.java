@@ -1,7 +1,5 @@
 package com.dornetec.android.chs.activity.main;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -95,16 +92,8 @@ public class MainActivityTest {
         AppTestSupport.waitFor("spinner stopped", () -> !main.mSwipeRefreshWidget.isRefreshing());
         AppTestSupport.click(main, R.id.house_type_layout);
         main.mHouseTypeListView.performItemClick(null, 2, 2);
-        assertTrue(progressShows());
-        AppTestSupport.waitFor("progress hidden", () -> !progressShows());
-    }
-
-    /** Whether a progress dialog shows, under any other dialog. */
-    static boolean progressShows() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
-        }
-        return false;
+        assertTrue(AppTestSupport.progressShows());
+        AppTestSupport.waitFor("progress hidden", () -> !AppTestSupport.progressShows());
     }
 
     static List<Integer> ids(MainActivity main) {

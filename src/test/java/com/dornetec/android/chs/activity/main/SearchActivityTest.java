@@ -171,7 +171,7 @@ public class SearchActivityTest {
         result.findViewById(R.id.house_type_layout).performClick();
         result.mHouseTypeListView.performItemClick(null, 1, 1);
         AppTestSupport.waitFor("another_login", () -> AppTestSupport.dialogText().contains("其他设备登录"));
-        assertFalse(MainActivityTest.progressShows());
+        assertFalse(AppTestSupport.progressShows());
         assertFalse(result.mSwipeRefreshWidget.isRefreshing());
     }
 }

@@ -1,6 +1,5 @@
 package com.dornetec.android.chs.activity.message;
 
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -120,18 +118,14 @@ public class MyMessageActivityTest {
         list.onRefresh();
         AppTestSupport.waitFor("another-login dialog", () -> AppTestSupport.dialogText().contains("您的账号已在其他设备登录"));
         assertFalse(swipe.isRefreshing());
-        assertFalse(progressShows());
+        assertFalse(AppTestSupport.progressShows());
 
         server.stop();
         swipe.setRefreshing(true);
         list.onRefresh();
         AppTestSupport.waitFor("network tip", () -> AppTestSupport.dialogText().contains("网络错误"));
         assertFalse(swipe.isRefreshing());
-        assertFalse(progressShows());
-    }
-
-    private static boolean progressShows() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
+        assertFalse(AppTestSupport.progressShows());
     }
 
     private static TextView title(RecyclerView rows, int i) {

@@ -1,6 +1,5 @@
 package com.dornetec.android.chs.activity.setting;
 
-import android.app.ProgressDialog;
 import android.widget.EditText;
 
 import com.dornetec.android.chs.AppTestSupport;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -78,7 +76,7 @@ public class SettingActivityTest {
         AppTestSupport.typeText(feedback, R.id.feed_edit_content, "希望增加地图找房");
         feedback.findViewById(R.id.feed_button_send).performClick();
         AppTestSupport.waitFor("another-login dialog", () -> AppTestSupport.dialogText().contains("您的账号已在其他设备登录"));
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertFalse(AppTestSupport.progressShows());
         assertEquals(0, InnjiaApplication.getInstance().getLodgerID());
         assertTrue(server.feedback(PHONE).isEmpty());
     }
