@@ -163,8 +163,9 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void aFilterPickedOnceTheLoginMovedStopsItsProgressAndTheSpinner() {
+    public void aFilterPickedOnceTheLoginMovedStopsItsProgressAndTheSpinnerAndLaterSearchesKeepNoHistory() {
         AppTestSupport.logIn(server, "13800000003");
+        int tenant = InnjiaApplication.getInstance().getLodgerID();
         SearchResultActivity result = results("浦东");
         AppTestSupport.logInOnAnotherDevice(server, "13800000003");
         result.mSwipeRefreshWidget.setRefreshing(true);
@@ -173,5 +174,12 @@ public class SearchActivityTest {
         AppTestSupport.waitFor("another_login", () -> AppTestSupport.dialogText().contains("其他设备登录"));
         assertFalse(AppTestSupport.progressShows());
         assertFalse(result.mSwipeRefreshWidget.isRefreshing());
+
+        // logged out now: a refresh no longer searches for the tenant, so it keeps no history for them
+        AppTestSupport.httpGet(server, "/api/Reservation/DelSearchHistoryList?TenantID=" + tenant);
+        result.mSwipeRefreshWidget.setRefreshing(true);
+        result.onRefresh();
+        AppTestSupport.waitFor("refreshed", () -> !result.mSwipeRefreshWidget.isRefreshing());
+        assertEquals("[]", AppTestSupport.httpGet(server, "/api/Reservation/GetSearchHistoryList?TenantID=" + tenant));
     }
 }
