@@ -129,13 +129,21 @@ public class ChangeCityActivityTest {
     }
 
     @Test
-    public void aFixInACityNotOpenShowsItAndKeepsItAsTheLocationCity() {
+    public void aFixInACityNotOpenShowsItAndKeepsItAsTheLocationCity() throws Exception {
         ChangeCityActivity change = Robolectric.buildActivity(ChangeCityActivity.class).setup().get();
         final ListView cities = change.findViewById(R.id.lv_city);
         AppTestSupport.waitFor("open cities", () -> cities.getAdapter() != null);
+        Field time = ChangeCityActivity.class.getDeclaredField("mTime");   // the timer at its last tick
+        time.setAccessible(true);
+        time.setInt(change, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AppTestSupport.click(change, R.id.tv_location_city);   // tapped twice before the fix
         locate(change, "北京市");
 
         assertFalse(change.isFinishing());
+        assertEquals(change.getString(R.string.this_city_no_open_service), ShadowToast.getTextOfLatestToast());
+        final long tick = System.currentTimeMillis() + 1500;   // the first tap's timer would have timed out by then
+        AppTestSupport.waitFor("the first timer's tick", () -> System.currentTimeMillis() > tick);
         assertEquals(change.getString(R.string.this_city_no_open_service), ShadowToast.getTextOfLatestToast());
         ChangeCityActivity again = Robolectric.buildActivity(ChangeCityActivity.class).setup().get();
         assertTrue(visibleText(again.findViewById(R.id.tv_location_city)).contains("北京市"));
