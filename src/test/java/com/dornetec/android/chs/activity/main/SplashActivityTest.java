@@ -107,6 +107,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void aStoredTenantWhoseLogInFailsGoesHomeLoggedOut() {
+        server.stop();
+        serverStopped = true;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.getUserBasic("13812345678");   // the stored tenant's log-in, which the start sends after the version check
+        assertEquals(View.VISIBLE, AppTestSupport.follow(MainActivity.class).findViewById(R.id.tv_login).getVisibility());
+    }
+
+    @Test
     public void withTheServerDownTheSplashShowsItsTip() {
         server.stop();
         serverStopped = true;
