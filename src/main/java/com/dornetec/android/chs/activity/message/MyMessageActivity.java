@@ -165,14 +165,12 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
                                 } else {
                                     mMessages.addAll(Message);
                                 }
-                                // An empty result shows a toast, and the adapter is notified
-                                // either way so that rows cleared by a refresh go too.
+                                // An empty result shows a toast. The adapter is notified either
+                                // way, so that rows cleared by a refresh go too.
                                 if (mMessages.size() == 0) {
                                     Toast.makeText(MyMessageActivity.this, R.string.null_message, Toast.LENGTH_SHORT).show();
-                                    mMessageAdapter.notifyDataSetChanged();
-                                } else {
-                                    mMessageAdapter.notifyDataSetChanged();
                                 }
+                                mMessageAdapter.notifyDataSetChanged();
                                 isFresing = false;
                             }
                         }
