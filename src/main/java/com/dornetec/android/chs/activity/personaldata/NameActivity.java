@@ -81,9 +81,8 @@ public class NameActivity extends Activity {
         } else {
             Intent intent = new Intent();
             intent.putExtra("name", mName);
-            // -1 is Activity.RESULT_OK. Empty input never gets here: it shows a toast and keeps
-            // the screen open.
-            setResult(-1, intent);
+            // Empty input never gets here: it shows a toast and keeps the screen open.
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -100,7 +99,7 @@ public class NameActivity extends Activity {
         } else {
             Intent intent = new Intent();
             intent.putExtra("name", mName);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
