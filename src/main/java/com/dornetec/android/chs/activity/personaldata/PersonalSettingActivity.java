@@ -936,7 +936,7 @@ private String curSelectItemStr;
                         BitmapFactory.Options opts;
                         String selectedImagePath = null;
                         // Below API 19 the file path comes from the DATA column of the picked URI.
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             selectedImagePath = getPath(selectedImageUri);
                             image = BitmapFactory.decodeFile(selectedImagePath);
                         } else {
