@@ -740,8 +740,7 @@ private String curSelectItemStr;
                                 // The image that has just loaded is stored as Base64 under
                                 // "avatarUrl" (the loader caches nothing: loading it again would
                                 // fetch it on the main thread).
-                                Bitmap bmp = loadedImage;
-                                String str = BitmapUtils.bitmapToBase64(bmp);
+                                String str = BitmapUtils.bitmapToBase64(loadedImage);
                                 InnjiaApplication.getInstance().sharedPreferencesEdit("avatarUrl", str);
                                 Toast.makeText(PersonalSettingActivity.this, R.string.update_success, Toast.LENGTH_SHORT).show();
                                 skipActivity(MainActivity.class, null);
