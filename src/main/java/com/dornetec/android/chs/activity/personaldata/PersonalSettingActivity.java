@@ -155,10 +155,10 @@ public class PersonalSettingActivity extends BaseActivity implements OnWheelChan
     private int mAge = 0, mSexIndex = 0, mIsMarryingIndex = 0, mOccupationId = 0;
     private List<Occupation> mOccupationList;
     private String[] mOccupationGroup;
-/**
- * Written by onChanged and by the select* handlers, read by ok().
- */
-private String curSelectItemStr;
+    /**
+     * Written by onChanged and by the select* handlers, read by ok().
+     */
+    private String curSelectItemStr;
     private int curSelectItemIndex;
     private ITEM_ENUM curItemEnum;
 
