@@ -106,9 +106,9 @@ public class MessageDatailActivity extends BaseActivity {
 
     private void setMessageIsRead(int messageId) {
         if (messageId != -1) {
-            UserService userService1 = restAdapter.create(UserService.class);
+            UserService userService = restAdapter.create(UserService.class);
             // Both the result and any failure are ignored. No tip or retry follows.
-            userService1.setMessageIsRead(
+            userService.setMessageIsRead(
                     InnjiaApplication.getInstance().getmJsonWebToken(),
                     messageId,
                     new Callback<Integer>() {
