@@ -147,23 +147,23 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
                     // Fetches mTake messages starting at the current mSkip offset.
                     userService.getMessage(InnjiaApplication.getInstance().getmJsonWebToken(), InnjiaApplication.getInstance().getLodgerID(), mUserType, mTake, mSkip, new Callback<List<Message>>() {
                         @Override
-                        public void success(List<Message> Message, Response response) {
+                        public void success(List<Message> messages, Response response) {
                             hideSimpleProgress();
                             Log.e("tag","this is success code ");
                             // setmIvBack unbinds the views and sets this field to null, so a
                             // response that arrives after leaving the screen is dropped.
                             if (mSwipeRefreshWidget != null) {
                                 mSwipeRefreshWidget.setRefreshing(false);
-                                mSkip = mSkip + Message.size();
+                                mSkip = mSkip + messages.size();
                                 // Mode 0 replaces the list with the first page, and any other mode
                                 // appends.
                                 if (mPullUpOrDown == 0) {
                                     if (mMessages != null) {
                                         mMessages.clear();
                                     }
-                                    mMessages.addAll(0, Message);
+                                    mMessages.addAll(0, messages);
                                 } else {
-                                    mMessages.addAll(Message);
+                                    mMessages.addAll(messages);
                                 }
                                 // An empty result shows a toast. The adapter is notified either
                                 // way, so that rows cleared by a refresh go too.
