@@ -217,18 +217,18 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
         mMessageAdapter = new MyMessageAdapter(this, mMessages);
         mMessageAdapter.setOnItemClickListener(new MyMessageAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, Message room) {
+            public void onItemClick(View view, Message message) {
                 if (mMessageViewHolder == null)
                     mMessageViewHolder = new MessageViewHolder(view);
                 //更改消息状态，已读
-                room.setIsRead(1);
+                message.setIsRead(1);
                 // Redraws the rows so the clicked one shows the read colours before the detail
                 // screen opens.
                 mMessageAdapter.notifyDataSetChanged();
                 Intent intent = new Intent(MyMessageActivity.this, MessageDatailActivity.class);
                 // The detail screen reads the content and the ID under these two keys.
-                intent.putExtra("message_content", room.getMessageDetail());
-                intent.putExtra("messageId", room.getMessageId());
+                intent.putExtra("message_content", message.getMessageDetail());
+                intent.putExtra("messageId", message.getMessageId());
                 startActivity(intent);
             }
         });

@@ -39,7 +39,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.Mess
     }
     //define interface，定义回调接口
     public static interface OnRecyclerViewItemClickListener {
-        void onItemClick(View view, Message room);
+        void onItemClick(View view, Message message);
 
     }
 
