@@ -33,7 +33,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.Mess
     /**
      * Returns the shared list, so changes made through it affect what is displayed.
      */
-    public List<Message> getRoomList()
+    public List<Message> getMessageList()
     {
         return mMessages;
     }

@@ -79,15 +79,15 @@ public class MyMessageActivityTest {
         RecyclerView rows = list.findViewById(R.id.rv_message_list);
         MyMessageAdapter adapter = (MyMessageAdapter) rows.getAdapter();
         AppTestSupport.waitFor("first page", () -> adapter.getItemCount() == 10);
-        assertEquals("消息12", adapter.getRoomList().get(0).getMessageTitle());
+        assertEquals("消息12", adapter.getMessageList().get(0).getMessageTitle());
 
         rows.fling(0, 8000);
         AppTestSupport.waitFor("second page", () -> adapter.getItemCount() == 12);
-        assertEquals("消息1", adapter.getRoomList().get(11).getMessageTitle());
+        assertEquals("消息1", adapter.getMessageList().get(11).getMessageTitle());
 
         server.addMessage(PHONE, "消息13", "内容13");
         list.onRefresh();
-        AppTestSupport.waitFor("reload", () -> "消息13".equals(adapter.getRoomList().get(0).getMessageTitle()));
+        AppTestSupport.waitFor("reload", () -> "消息13".equals(adapter.getMessageList().get(0).getMessageTitle()));
         assertEquals(10, adapter.getItemCount());
         assertEquals("刷新完成", ShadowToast.getTextOfLatestToast());
     }
