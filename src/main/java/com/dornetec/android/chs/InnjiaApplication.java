@@ -116,7 +116,7 @@ public class InnjiaApplication extends Application {
     /**
      * The push registration id that MyJPushReceiver stores.
      */
-    public String getDeviceId_2() {
+    public String getRegistrationId() {
         return mSharedPreferences.getString("deviceId", "");
     }
 

@@ -53,7 +53,7 @@ public class MyJPushReceiverTest {
     @Test
     public void registrationStoresTheDeviceIdThatLoginSends() {
         JPushInterface.sendRegistrationId(app, "reg-0715");
-        AppTestSupport.waitFor("device id", () -> "reg-0715".equals(InnjiaApplication.getInstance().getDeviceId_2()));
+        AppTestSupport.waitFor("device id", () -> "reg-0715".equals(InnjiaApplication.getInstance().getRegistrationId()));
     }
 
     @Test

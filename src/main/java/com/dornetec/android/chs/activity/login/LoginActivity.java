@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
         showSimpleProgress();
         UserService userService = restAdapter.create(UserService.class);
         userService.lodgerLogin(phone,
-                InnjiaApplication.getInstance().getDeviceId_2(),
+                InnjiaApplication.getInstance().getRegistrationId(),
                 InnjiaApplication.getInstance().getMachineCode(),
                 new Callback<LodgerUserLoginResponse>() {
                     @Override

@@ -327,7 +327,7 @@ public class SplashActivity extends BaseActivity {
         UserService userService = restAdapter.create(UserService.class);
         // The lodger id, token and phone are stored on the application before home opens. When
         // this call fails, home opens without the login.
-        userService.lodgerLogin(phone, InnjiaApplication.getInstance().getDeviceId_2(), InnjiaApplication.getInstance().getMachineCode(), new Callback<LodgerUserLoginResponse>() {
+        userService.lodgerLogin(phone, InnjiaApplication.getInstance().getRegistrationId(), InnjiaApplication.getInstance().getMachineCode(), new Callback<LodgerUserLoginResponse>() {
             @Override
             public void success(LodgerUserLoginResponse loginResponse, Response response) {
                 InnjiaApplication.getInstance().setLodgerID(loginResponse.getLodgerId());

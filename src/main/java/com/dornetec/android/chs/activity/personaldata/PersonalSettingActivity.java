@@ -587,7 +587,7 @@ public class PersonalSettingActivity extends BaseActivity implements OnWheelChan
                                     // Session data is cleared and MainActivity opened (for a local
                                     // row) only when the server logout succeeds. A failure only
                                     // shows a toast.
-                                    userService.logout(InnjiaApplication.getInstance().getmJsonWebToken(), InnjiaApplication.getInstance().getmPhone(), InnjiaApplication.getInstance().getDeviceId_2(), new Callback<Integer>() {
+                                    userService.logout(InnjiaApplication.getInstance().getmJsonWebToken(), InnjiaApplication.getInstance().getmPhone(), InnjiaApplication.getInstance().getRegistrationId(), new Callback<Integer>() {
                                         @Override
                                         public void success(Integer integer, Response response) {
                                             InnjiaApplication.getInstance().setmPhone("");

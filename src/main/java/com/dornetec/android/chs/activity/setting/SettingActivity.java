@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
                                             // cleared only in the success callback.
                                             UserService userService = restAdapter.create(UserService.class);
                                             userService.logout(InnjiaApplication.getInstance().getmJsonWebToken(), InnjiaApplication
-                                                    .getInstance().getmPhone(),InnjiaApplication.getInstance().getDeviceId_2(),new Callback<Integer>() {
+                                                    .getInstance().getmPhone(),InnjiaApplication.getInstance().getRegistrationId(),new Callback<Integer>() {
                                                 @Override
                                                 public void success(Integer in, Response response) {
                                                     // Phone, lodger id and avatar URL are cleared only
