@@ -29,12 +29,10 @@ public class LocalDBUtils {
 
     public UserDBModel selectUserNoLogout(){
         // Returns one row with isLogout false, or null if there is none.
-        UserDBModel userDBModel = new Select().from(UserDBModel.class).where("isLogout =?", false).executeSingle();
-        return userDBModel;
+        return new Select().from(UserDBModel.class).where("isLogout =?", false).executeSingle();
     }
 
     public UserDBModel selectUser(String phone){
-        UserDBModel userDBModel = new Select().from(UserDBModel.class).where("phone =?", phone).executeSingle();
-        return userDBModel;
+        return new Select().from(UserDBModel.class).where("phone =?", phone).executeSingle();
     }
 }
