@@ -8,7 +8,7 @@ import java.util.List;
 public class City {
     private int Id;
     private String Name;
-    private List<com.dornetec.android.chs.model.Distinct> Distincts;
+    private List<Distinct> Distincts;
 
     public City() {
     }
@@ -16,7 +16,7 @@ public class City {
     /**
      * This constructor leaves Id at 0, and the list is stored as passed.
      */
-    public City(String name, List<com.dornetec.android.chs.model.Distinct> Distincts) {
+    public City(String name, List<Distinct> Distincts) {
         this.Name = name;
         this.Distincts = Distincts;
     }
@@ -29,7 +29,7 @@ public class City {
         this.Name = name;
     }
 
-    public void setDistincts(List<com.dornetec.android.chs.model.Distinct> Distincts) {
+    public void setDistincts(List<Distinct> Distincts) {
         this.Distincts = Distincts;
     }
 
@@ -44,7 +44,7 @@ public class City {
     /**
      * Returns the stored list itself, which is null after the no-arg constructor until it is set.
      */
-    public List<com.dornetec.android.chs.model.Distinct> getDistincts() {
+    public List<Distinct> getDistincts() {
         return this.Distincts;
     }
 
