@@ -81,7 +81,7 @@ public class AlertDialog {
      */
     public void show(String tag) {
         Window window = dialog.getWindow();
-        window.setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+        window.setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         window.setTitle(tag);
         dialog.show();
