@@ -31,7 +31,7 @@ public class Exif {
                     ExifInterface.ORIENTATION_NORMAL);
         } catch (IOException e) {
             // Reading Exif from a stream needs API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 try {
                     InputStream in = context.getContentResolver().openInputStream(uri);
                     if (in != null) {
