@@ -140,8 +140,7 @@ public class LoginActivity extends BaseActivity {
                                                                           Bitmap loadedImage) {
                                                 // The loaded avatar itself: loading it again here
                                                 // would fetch it on the main thread.
-                                                Bitmap bitmapAvatarUrl = loadedImage;
-                                                String avatarUrl = BitmapUtils.bitmapToBase64(bitmapAvatarUrl);
+                                                String avatarUrl = BitmapUtils.bitmapToBase64(loadedImage);
                                                 InnjiaApplication.getInstance().sharedPreferencesEdit("avatarUrl",
                                                         avatarUrl);
                                                 hideSimpleProgress();
