@@ -130,9 +130,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(loginIntent);
             } else {
-                Intent mainActivityIntent = new Intent(context, MyMessageActivity.class);
-                mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(mainActivityIntent);
+                Intent messageIntent = new Intent(context, MyMessageActivity.class);
+                messageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(messageIntent);
             }
         }
     }
