@@ -62,7 +62,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
              */
 
             mSharedPreferences = context.getSharedPreferences(
-                    "JsonWebToken", 0);
+                    "JsonWebToken", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
 
             editor.putString("deviceId", JPushInterface.getRegistrationID(
