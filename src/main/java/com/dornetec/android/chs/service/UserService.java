@@ -123,7 +123,7 @@ public interface UserService {
      * @return 城市的地铁站列表
      */
     @GET("/Reservation/GetSubwayInfo")
-    void getSubwayStationList(@Header("Authorization") String Authorization, @Query("CityName") String cityName, Callback<List<SubwayStation>> distinctList);
+    void getSubwayStationList(@Header("Authorization") String Authorization, @Query("CityName") String cityName, Callback<List<SubwayStation>> subwayStationList);
 
     /**
      * 查询房源详情
