@@ -27,6 +27,7 @@ import com.dornetec.android.chs.activity.main.MainActivity;
 import com.dornetec.android.chs.model.Message;
 import com.dornetec.android.chs.model.UserModel;
 import com.dornetec.android.chs.model.db.UserDBModel;
+import com.dornetec.android.chs.service.InnjiaConstants;
 import com.dornetec.android.chs.service.UserService;
 import com.dornetec.android.chs.utils.AlertDialog;
 import com.dornetec.android.chs.utils.DividerLine;
@@ -221,7 +222,7 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
                 if (mMessageViewHolder == null)
                     mMessageViewHolder = new MessageViewHolder(view);
                 //更改消息状态，已读
-                message.setIsRead(1);
+                message.setIsRead(InnjiaConstants.MESSAGE_READ_FLAG.READ);
                 // Redraws the rows so the clicked one shows the read colours before the detail
                 // screen opens.
                 mMessageAdapter.notifyDataSetChanged();

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dornetec.android.chs.R;
 import com.dornetec.android.chs.model.Message;
+import com.dornetec.android.chs.service.InnjiaConstants;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter<MyMessageAdapter.Mess
         holder.tvMessageTitle.setText(message.getMessageTitle());
         holder.tvMessageContent.setText(message.getMessageDetail());
         // isRead 0 gets the darker unread colours, and any other value gets grey.
-        if (message.getIsRead() == 0) {
+        if (message.getIsRead() == InnjiaConstants.MESSAGE_READ_FLAG.UNREAD) {
             holder.tvMessageTitle.setTextColor(mContext.getResources().getColor(R.color.color212121));
             holder.tvMessageContent.setTextColor(mContext.getResources().getColor(R.color.color808080));
             holder.viewline.setBackgroundResource(R.color.colorC0C0C0);
