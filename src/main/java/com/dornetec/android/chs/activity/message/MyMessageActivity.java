@@ -234,7 +234,7 @@ public class MyMessageActivity extends BaseActivity implements SwipeRefreshLayou
             }
         });
         mRvMessageList.setHasFixedSize(true);
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(R.color.gray);
         mRvMessageList.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL));
