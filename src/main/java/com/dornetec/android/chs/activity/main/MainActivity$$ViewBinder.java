@@ -39,13 +39,13 @@ public class MainActivity$$ViewBinder<T extends com.dornetec.android.chs.activit
         target.login();
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_login, "field 'mPersonalImg' and method 'slidumun'");
+    view = finder.findRequiredView(source, R.id.rl_login, "field 'mPersonalImg' and method 'openDrawer'");
     target.mPersonalImg = finder.castView(view, R.id.rl_login, "field 'mPersonalImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
-        target.slidumun();
+        target.openDrawer();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_title_middle, "field 'mTvTitleMiddle'");

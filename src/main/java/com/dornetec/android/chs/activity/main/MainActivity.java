@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     }
 
     @OnClick(R.id.rl_login)
-    protected void slidumun() {
+    protected void openDrawer() {
         mDrawerLayout.openDrawer(GravityCompat.START);
     }
 
