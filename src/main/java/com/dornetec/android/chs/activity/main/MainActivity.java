@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 super.onScrollStateChanged(recyclerView, newState);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // 判断是否滚动到底部
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastVisibleItem = manager.findLastCompletelyVisibleItemPosition();
                     int totalItemCount = manager.getItemCount();
                     // Load-more fires only when scrolling has stopped (state 0 is idle), the last
