@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     /**
      * 根据Option 查询房源
      */
-    public void queryRooms(final int skip, final int take, final boolean free, final Boolean ascending, int mCity, Map<String, Integer> option) {
+    public void queryRooms(final int skip, final int take, final boolean free, final Boolean ascending, int cityId, Map<String, Integer> option) {
         // A user with a stored phone has the machine code checked before every room query. A user
         // without one queries straight away.
         if (!TextUtils.isEmpty(InnjiaApplication.getInstance().getmPhone())) {
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         }
     }
 
-    private void queryRooms1(final int skip, final int take, final boolean free, final Boolean ascending, int mCityId, Map<String, Integer> option) {
+    private void queryRooms1(final int skip, final int take, final boolean free, final Boolean ascending, int cityId, Map<String, Integer> option) {
         // Only one room request is out at a time. A call while mIsGetRoom is set is dropped, not
         // queued, and only stops the refresh spinner; an answer for an offset reset meanwhile sends
         // it again. Both callbacks clear the flag.
@@ -582,14 +582,14 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             UserService userService = restAdapter.create(UserService.class);
             // The request uses the arguments passed in here. Every caller passes the fields, so
             // mSkip must already be set (0 for a new filter) before queryRooms is called.
-            userService.queryRoomsForProvince(InnjiaApplication.getInstance().getmJsonWebToken(), skip, take, free, ascending, null, 2, mCityId, option, new Callback<List<HouseViewModel>>() {
+            userService.queryRoomsForProvince(InnjiaApplication.getInstance().getmJsonWebToken(), skip, take, free, ascending, null, 2, cityId, option, new Callback<List<HouseViewModel>>() {
                 @Override
                 public void success(List<HouseViewModel> houseViewModels, Response response) {
                     mIsGetRoom = false;
                     // A load-more answer that lands after a filter change or refresh reset mSkip
                     // holds rows of the old query: the query dropped meanwhile is sent instead.
                     if (skip != mSkip) {
-                        queryRooms1(mSkip, TAKE, mFree, mAscending, MainActivity.this.mCityId, mOption);
+                        queryRooms1(mSkip, TAKE, mFree, mAscending, mCityId, mOption);
                         return;
                     }
                     mSwipeRefreshWidget.setRefreshing(false); //刷新成功
