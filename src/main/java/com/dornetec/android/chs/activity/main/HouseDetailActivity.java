@@ -228,7 +228,7 @@ public class HouseDetailActivity extends BaseActivity implements ScrollViewListe
                 // the title bar.
                 rl_back.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int height = rl_back.getHeight();
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     y = (int) rl_back.getY();
                 }
                 // Uses whatever y holds at this moment. Before API 11 getY() is not called and y
@@ -247,7 +247,7 @@ public class HouseDetailActivity extends BaseActivity implements ScrollViewListe
                 int height = rl_pic.getHeight();
                 int width = rl_pic.getWidth();
                 Log.e("tag", "rl_pic:控件 height<> " + height + " width<>" + width);
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     y = (int) rl_pic.getY();
                 }
             }
