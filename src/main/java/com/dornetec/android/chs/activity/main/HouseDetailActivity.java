@@ -238,7 +238,7 @@ public class HouseDetailActivity extends BaseActivity implements ScrollViewListe
             }
         });
 
-        final RelativeLayout rl_pic = (RelativeLayout) findViewById(R.id.rl_pic);
+        final RelativeLayout rl_pic = findViewById(R.id.rl_pic);
         ViewTreeObserver vto2 = rl_pic.getViewTreeObserver();
         vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
