@@ -61,8 +61,7 @@ public class HouseInventoryAdapter extends BaseAdapter implements View.OnClickLi
      * setOnCancleClickListener has to be called before a cancel click.
      */
     public void onClick(View view){
-        int i = view.getId();
-        switch (i){
+        switch (view.getId()){
             case R.id.rl_room_pic:
             case R.id.ll_room_info:
                 mItemClickClickListener.onClick(view);
