@@ -88,7 +88,7 @@ public class HouseInventoryAdapter extends BaseAdapter implements View.OnClickLi
                 flag = true;
             }
             if (!flag) {
-                isSelectIb = (ImageButton) view.findViewById(R.id.btn_hook);
+                isSelectIb = view.findViewById(R.id.btn_hook);
             }
             if (isSelectIb != null) {
                 // The button must already have been registered by getView; the Integer is unboxed
