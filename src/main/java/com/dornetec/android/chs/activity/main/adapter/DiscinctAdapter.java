@@ -29,7 +29,7 @@ public class DiscinctAdapter extends BaseAdapter {
      * Shared field reassigned on every getView call, so it only refers to the row being drawn at
      * that moment.
      */
-    DistimctHolder mDistimctHolder = null;
+    DistinctHolder mDistinctHolder = null;
 
     public DiscinctAdapter(Context mContext, List<Distinct> mDistinctList) {
         super();
@@ -67,31 +67,31 @@ public class DiscinctAdapter extends BaseAdapter {
         // inflated row.
         if (conertView == null) {
             conertView = View.inflate(mContext, R.layout.distinct_item_layout, null);
-            mDistimctHolder = new DistimctHolder(conertView);
-            conertView.setTag(mDistimctHolder);
+            mDistinctHolder = new DistinctHolder(conertView);
+            conertView.setTag(mDistinctHolder);
         } else {
-            mDistimctHolder = (DistimctHolder) conertView.getTag();
+            mDistinctHolder = (DistinctHolder) conertView.getTag();
         }
         // 根据是否选中区域,改变字体颜色
         if (mSelectPosition == positon) {
-            mDistimctHolder.tvDistinctName.setTextColor(mContext.getResources()
+            mDistinctHolder.tvDistinctName.setTextColor(mContext.getResources()
                     .getColor(R.color.colorFF624C));
         } else {
-            mDistimctHolder.tvDistinctName.setTextColor(mContext.getResources()
+            mDistinctHolder.tvDistinctName.setTextColor(mContext.getResources()
                     .getColor(R.color.darkGray));
         }
-        mDistimctHolder.tvDistinctName.setText(mDistinctList.get(positon).getName());
+        mDistinctHolder.tvDistinctName.setText(mDistinctList.get(positon).getName());
         return conertView;
     }
 
     /**
      * 城区条目的视图持有者
      */
-    static class DistimctHolder {
+    static class DistinctHolder {
         @Bind(R.id.tv_distinct_name)
         TextView tvDistinctName;
 
-        DistimctHolder(View view) {
+        DistinctHolder(View view) {
             ButterKnife.bind(this, view);
         }
     }

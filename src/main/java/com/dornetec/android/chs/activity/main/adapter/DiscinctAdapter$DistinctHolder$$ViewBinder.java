@@ -10,7 +10,7 @@ import com.dornetec.android.chs.R;
  * Fills tvDistinctName from the row view; unbind clears it so the holder stops referencing the
  * view.
  */
-public class DiscinctAdapter$DistimctHolder$$ViewBinder<T extends DiscinctAdapter.DistimctHolder> implements ButterKnife.ViewBinder<T> {
+public class DiscinctAdapter$DistinctHolder$$ViewBinder<T extends DiscinctAdapter.DistinctHolder> implements ButterKnife.ViewBinder<T> {
 
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
