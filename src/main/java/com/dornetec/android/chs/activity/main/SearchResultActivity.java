@@ -274,7 +274,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         });
         mRvList.setVisibility(View.VISIBLE);
         mRvList.setHasFixedSize(true);
-        DividerLine dividerLine = new DividerLine(1);
+        DividerLine dividerLine = new DividerLine(LinearLayoutManager.VERTICAL);
         dividerLine.setSize(1);
         dividerLine.setColor(R.color.gray_house);
         mRvList.addItemDecoration(dividerLine);
