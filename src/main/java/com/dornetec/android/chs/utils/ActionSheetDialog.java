@@ -44,7 +44,7 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_action_sheet, null);
-        itemsLayout = (LinearLayout) view.findViewById(R.id.action_sheet_items);
+        itemsLayout = view.findViewById(R.id.action_sheet_items);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);

@@ -30,9 +30,9 @@ public class AlertDialog {
 
     public AlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_alert_dialog, null);
-        txtMsg = (TextView) view.findViewById(R.id.alert_dialog_msg);
-        btnNeg = (Button) view.findViewById(R.id.alert_dialog_negative);
-        btnPos = (Button) view.findViewById(R.id.alert_dialog_positive);
+        txtMsg = view.findViewById(R.id.alert_dialog_msg);
+        btnNeg = view.findViewById(R.id.alert_dialog_negative);
+        btnPos = view.findViewById(R.id.alert_dialog_positive);
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
